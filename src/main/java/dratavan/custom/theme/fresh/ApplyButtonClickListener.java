@@ -1,0 +1,38 @@
+package dratavan.custom.theme.fresh;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import dratavan.custom.theme.fresh.util.PackageChecker;
+
+final class ApplyButtonClickListener implements android.view.View.OnClickListener {
+
+    final ApplyActivity activity;
+
+    ApplyButtonClickListener(ApplyActivity applyActivity) {
+        activity = applyActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // A launcher that is already installed is opened directly.
+        if (activity.installed) {
+            PackageChecker.openLauncher(activity, activity.appTitle);
+        } else if (activity.appTitle.equals(activity.getString(R.string.launcher_cm12))) {
+            new com.afollestad.materialdialogs.m(activity).a(activity.getString(R.string.launcher_na)).b(R.string.launcher_na_cm12)
+                    .f(activity.dialogTheme()).d(R.string.okay)
+                    .a(new DismissDialogCallback(this)).d().show();
+        } else {
+            // The download event is logged before leaving for the store page of selectedPackage.
+            Analytics.getInstance2().getTracker(AnalyticsTarget.APP)
+                    .a(new com.google.android.gms.analytics.p("Download", "launcher")
+                    .a(activity.appTitle).a());
+            Intent intent = (new Intent("android.intent.action.VIEW"))
+                    .setData(Uri.parse((new StringBuilder()).append("https://play.google.com/store/apps/details?id=")
+                            .append(activity.selectedPackage)
+                            .toString()));
+            activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package dratavan.custom.theme.fresh;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import dratavan.custom.theme.fresh.core.wallpaper.Wallpaper;
+import dratavan.custom.theme.fresh.core.wallpaper.WallpaperGroup;
+import dratavan.custom.theme.fresh.core.wallpaper.WallpaperParser;
+import dratavan.custom.theme.fresh.core.wallpaper.WallpaperRepository;
+import dratavan.custom.theme.fresh.adapters.StringPair;
+
+/**
+ * Fills WallpaperRepository from a JSON response. groups and previews share indices.
+ */
+final class WallpaperLoadCallback extends com.b.a.a.k {
+
+    @Override
+    public final void a(JSONObject creativeObject) {
+        WallpaperParser parser = new WallpaperParser();
+        // groups is assigned before previews is rebuilt, so previews briefly lags behind the new
+        // groups.
+        WallpaperRepository.groups = WallpaperParser.parse(creativeObject);
+        WallpaperRepository.previews = new ArrayList<>();
+        for (int i = 0; i < WallpaperRepository.groups.size(); i++) {
+            // Each group's preview is its first wallpaper's thumbnail; a group with no wallpapers
+            // throws here.
+            StringPair pair = new StringPair(((WallpaperGroup) WallpaperRepository.groups.get(i)).name,
+                    ((Wallpaper) ((WallpaperGroup) WallpaperRepository.groups.get(i)).wallpapers.get(0)).thumbnail);
+            WallpaperRepository.previews.add(pair);
+            WallpaperRepository.groups.get(i);
+            ((WallpaperGroup) WallpaperRepository.groups.get(i)).wallpapers.get(0);
+        }
+    }
+
+    /**
+     * On failure, groups keeps its earlier value; null leads the navigation to the retry screen.
+     */
+    @Override
+    public final void a(Throwable throwable) {
+    }
+
+    @Override
+    public final void a(int statusCode) {
+    }
+}

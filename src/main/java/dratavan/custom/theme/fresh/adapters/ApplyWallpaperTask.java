@@ -1,0 +1,74 @@
+package dratavan.custom.theme.fresh.adapters;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+import com.a.a.a_2;
+import com.afollestad.materialdialogs.m;
+
+import java.io.IOException;
+
+import dratavan.custom.theme.fresh.MainActivity;
+import dratavan.custom.theme.fresh.R;
+import dratavan.custom.theme.fresh.core.wallpaper.Wallpaper;
+
+/**
+ * Sets the adapter's bitmap as the system wallpaper off the main thread. A progress dialog shows
+ * before and a snackbar after.
+ */
+final class ApplyWallpaperTask extends AsyncTask<Object, Object, Object> {
+    Context context;
+    Wallpaper wallpaper;
+    View view;
+    final WallpaperAdapter owner;
+
+    public ApplyWallpaperTask(WallpaperAdapter adapter, Context paramContext, Wallpaper paramWallpaper,
+                              View paramView) {
+        owner = adapter;
+        context = paramContext;
+        wallpaper = paramWallpaper;
+        view = paramView;
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        // Stored on the adapter so onPostExecute dismisses this same dialog.
+        owner.progressDialog = new m(owner.context).a(owner.context.getString(R.string.wallpaper_dialog_apply))
+                .d(owner.context.getString(R.string.cancel)).e(R.layout.dialog_loading)
+                .a(new ApplyDialogCallback(this)).f(owner.dialogTheme).d();
+        owner.progressDialog.show();
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] paramArrayOfObject) {
+        return applyWallpaper();
+    }
+
+    private Void applyWallpaper() {
+        // The current activity is the context here, not this task's context field.
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(MainActivity.currentActivity);
+        try {
+            // Uses whatever bitmap the adapter holds when this runs, so it must be set before
+            // execute.
+            wallpaperManager.setBitmap(owner.bitmap);
+        } catch (IOException e) {
+            e.printStackTrace();
+            // An IOException is logged and reported, and onPostExecute still runs.
+            a_2.d().c.a(e);
+        }
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        owner.progressDialog.dismiss();
+        // A duration of 0 is Snackbar.LENGTH_LONG.
+        Snackbar
+        .make(MainActivity.currentActivity.getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id
+                    .content),
+            "Wallpaper " + wallpaper.name + " has been applied", 0).show();
+    }
+}

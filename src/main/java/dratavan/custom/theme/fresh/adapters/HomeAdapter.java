@@ -1,0 +1,109 @@
+package dratavan.custom.theme.fresh.adapters;
+
+import android.content.Context;
+import android.os.Build;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.daimajia.a.a.b_2;
+import com.daimajia.a.a.c_2;
+import com.daimajia.a.a.d_2;
+
+import java.util.ArrayList;
+
+import dratavan.custom.theme.fresh.R;
+import dratavan.custom.theme.fresh.util.DensityUtil;
+import dratavan.custom.theme.fresh.util.PackageChecker;
+import dratavan.custom.theme.fresh.util.ThemeColors;
+
+/**
+ * Home screen cards. Header items show a small title, the others a banner image. Clicks go to
+ * listener if it is set.
+ */
+public final class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> {
+    public final ArrayList items;
+    public OnItemClickListener listener;
+    Context context;
+    /**
+     * Starting at -1 means the first card, position 0, animates.
+     */
+    private int lastAnimatedPosition = -1;
+
+    public HomeAdapter(Context context) {
+        this.context = context;
+        items = new ArrayList<HomeItem>();
+    }
+
+    public final HomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new HomeViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_list_item, null));
+    }
+
+    public final void onBindViewHolder(HomeViewHolder holder, int position) {
+        android.widget.RelativeLayout.LayoutParams layoutParams;
+        HomeViewHolder holder1 = (HomeViewHolder) holder;
+        holder1.itemView.setOnClickListener(new HomeClickListener(this, position));
+        holder1.card.setCardBackgroundColor(ThemeColors.getAttrColor(context, R.attr.app_card_background));
+        // Square corners on KitKat and older
+        if (Build.VERSION.SDK_INT <= 19) {
+            holder1.card.setRadius(0.0f);
+        }
+        if (((HomeItem) items.get(position)).header.booleanValue()) {
+            holder1.cardHeader.setBackgroundColor(context.getResources().getColor(R.color.home_card_header));
+            // -1 is MATCH_PARENT. The header height is a fixed 40 dp, converted to pixels for the
+            // screen density.
+            layoutParams = new android.widget.RelativeLayout.LayoutParams(-1, DensityUtil.dpToPx(context, 40));
+            holder1.image.setLayoutParams(layoutParams);
+            // 4 is INVISIBLE, 0 VISIBLE and 8 GONE. The hidden image keeps its 40 dp as header
+            // spacing.
+            holder1.image.setVisibility(4);
+            holder1.smallTitleText.setVisibility(0);
+            holder1.smallTitleText.setText(((HomeItem) items.get(position)).title);
+            holder1.titleText.setVisibility(8);
+            holder1.actionButton.setImageResource(((HomeItem) items.get(position)).iconResource);
+        } else {
+            // Every view toggled in the header branch is set again here, because a holder can be
+            // reused for either kind of item.
+            holder1.smallTitleText.setVisibility(8);
+            holder1.titleText.setVisibility(0);
+            holder1.titleText.setText(((HomeItem) items.get(position)).title);
+            holder1.image.setImageResource(((HomeItem) items.get(position)).imageResource);
+            // The banner height is an integer resource in dp, so it can differ by configuration.
+            RelativeLayout.LayoutParams layoutParams2 = new android.widget.RelativeLayout.LayoutParams(-1,
+                DensityUtil.dpToPx(context, context.getResources().getInteger(R.integer.banner_size_card_home)));
+            holder1.image.setVisibility(0);
+            holder1.image.setLayoutParams(layoutParams2);
+            holder1.image.setPadding(0, 0, 0, 0);
+            holder1.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            holder1.actionButton.setImageResource(((HomeItem) items.get(position)).iconResource);
+        }
+        // The card titled home_small_title1 gets its icon and small title from whether the package
+        // below is installed. Matching is by title text, so the strings must agree.
+        if (((HomeItem) items.get(position)).title.equals(context.getString(R.string.home_small_title1))) {
+            if (PackageChecker.getInstallStatus(context, "net.nurik.roman.muzei").equals(context.getString(R.string.installed))) {
+                holder1.actionButton.setImageResource(R.drawable.app_ic_card_settings_light);
+                holder1.smallTitleText.setText("Muzei Settings");
+            } else {
+                holder1.actionButton.setImageResource(R.drawable.app_ic_card_play_download_light);
+                holder1.smallTitleText.setText("Download Muzei");
+            }
+        }
+        // The tint is applied last so it covers both the item's icon and the override above.
+        holder1.actionButton.setColorFilter(ThemeColors.getAttrColor(context, R.attr.app_card_icon));
+        CardView cardView = holder1.card;
+        // Animate each card only the first time it appears
+        if (position > lastAnimatedPosition) {
+            d_2 animationComposer = c_2.a(b_2.BounceInUp);
+            animationComposer.c = 1000L;
+            animationComposer.a(cardView);
+            lastAnimatedPosition = position;
+        }
+    }
+
+    public final int getItemCount() {
+        return items.size();
+    }
+}

@@ -1,0 +1,48 @@
+package dratavan.custom.theme.fresh.fragments;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.as;
+
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.s;
+import com.google.android.gms.analytics.p;
+
+import dratavan.custom.theme.fresh.Analytics;
+import dratavan.custom.theme.fresh.AnalyticsTarget;
+import dratavan.custom.theme.fresh.util.GridPrefs;
+
+/**
+ * Handles the column choice from the dialog. It stores the choice in GridPrefs and rebuilds the
+ * wallpaper list.
+ */
+final class ColumnChangeListener implements s {
+    final WallpaperListFragment owner;
+
+    ColumnChangeListener(WallpaperListFragment wallpaperListFragment) {
+        owner = wallpaperListFragment;
+    }
+
+    @Override
+    public final boolean a(h dialog, int chosenIndex) {
+        Analytics.getInstance().getTracker(AnalyticsTarget.APP)
+                .a(new p("UX", "Wallpaper Column Change").a(Integer.toString(chosenIndex)).a());
+        // Choice index to columns: 0→1, 1→2, anything else→3. This is the inverse of the
+        // preselection in onOptionsItemSelected.
+        if (chosenIndex == 0) {
+            GridPrefs.setColumns(owner.getActivity(), 1);
+        } else if (chosenIndex == 1) {
+            GridPrefs.setColumns(owner.getActivity(), 2);
+        } else {
+            GridPrefs.setColumns(owner.getActivity(), 3);
+        }
+        // Detach and reattach the list so it is rebuilt with the new column count
+        Fragment listFrag = owner.getFragmentManager().a("wallpaper");
+        as ft = owner.getFragmentManager().a();
+        // The list is found by the tag "wallpaper", so it must have been shown under that tag.
+        ft.b(listFrag);
+        ft.c(listFrag);
+        ft.c();
+        dialog.dismiss();
+        return true;
+    }
+}

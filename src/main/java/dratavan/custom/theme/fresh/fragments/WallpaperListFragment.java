@@ -1,0 +1,158 @@
+package dratavan.custom.theme.fresh.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.afollestad.materialdialogs.ae;
+import com.afollestad.materialdialogs.m;
+import com.d.a.b.f_2;
+import com.d.a.b.l;
+import com.daimajia.a.a.b_2;
+import com.daimajia.a.a.c_2;
+import com.daimajia.a.a.d_2;
+import com.google.android.gms.analytics.p;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+
+import dratavan.custom.theme.fresh.Analytics;
+import dratavan.custom.theme.fresh.AnalyticsTarget;
+import dratavan.custom.theme.fresh.R;
+import dratavan.custom.theme.fresh.WallpaperFullActivity;
+import dratavan.custom.theme.fresh.core.wallpaper.Wallpaper;
+import dratavan.custom.theme.fresh.adapters.OnItemClickListener;
+import dratavan.custom.theme.fresh.adapters.WallpaperAdapter;
+import dratavan.custom.theme.fresh.util.GridPrefs;
+import dratavan.custom.theme.fresh.util.ThemeUtils;
+
+/**
+ * Lists one group's wallpapers in 1, 2 or 3 columns, as set in GridPrefs. Tapping an item opens
+ * WallpaperFullActivity.
+ */
+public final class WallpaperListFragment extends Fragment implements OnItemClickListener {
+    RecyclerView recyclerView;
+    private ArrayList wallpapers;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        // A retained instance skips onCreate on rotation, so the list read below survives
+        // configuration changes.
+        setRetainInstance(true);
+        // Requires arguments holding WallpaperFrag_data, as RetryFragment and RetryRunnable set
+        // them.
+        wallpapers = (ArrayList) getArguments().getSerializable("WallpaperFrag_data");
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_wall_list, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        recyclerView = ((RecyclerView) view.findViewById(R.id.recycler_view));
+        recyclerView.setHasFixedSize(true);
+        // Any stored value other than 1 or 2 falls back to three columns.
+        if (GridPrefs.getColumns(getActivity()) == 1) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        } else if (GridPrefs.getColumns(getActivity()) == 2) {
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        } else {
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        }
+        WallpaperAdapter adapter = new WallpaperAdapter(getActivity(), wallpapers);
+        // Item clicks come back to onItemClick through this listener.
+        adapter.listener = this;
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Runs after onViewCreated, so recyclerView is already set.
+        d_2 animationComposer = c_2.a(b_2.SlideInUp);
+        animationComposer.c = 1000L;
+        animationComposer.a(recyclerView);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        Analytics.getInstance().getTracker(AnalyticsTarget.APP).a(new p("UI", "Open").a("wallpaper").a());
+    }
+
+    @Override
+    public final void onItemClick(int position) {
+        // The position indexes wallpapers directly, so the adapter must show this same list in the
+        // same order.
+        Analytics.getInstance().getTracker(AnalyticsTarget.APP)
+            .a(new p("UX", "View Wallpaper").a(((Wallpaper) wallpapers.get(position)).name).a());
+        // Stop pending image loads before opening the full-screen view
+        l engine = f_2.a().c;
+        if (!engine.a.i_3) {
+            ((ExecutorService) engine.b).shutdownNow();
+        }
+        if (!engine.a.j) {
+            ((ExecutorService) engine.c).shutdownNow();
+        }
+        engine.e.clear();
+        engine.f.clear();
+        Intent intent = new Intent(getActivity(), WallpaperFullActivity.class);
+        // The Wallpaper object is passed whole through the Intent and must be Serializable.
+        intent.putExtra("wallpaper_activity_data", (Serializable) wallpapers.get(position));
+        startActivity(intent);
+    }
+
+    @Override
+    public final void onPrepareOptionsMenu(Menu menu) {
+        getActivity().getMenuInflater().inflate(R.menu.wall_menu, menu);
+        // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, which keeps the columns item on the action bar.
+        menu.findItem(R.id.menu_item_columns).setShowAsAction(2);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled = true;
+        // Matched by title text, so this must equal the menu item's title exactly. Other items go
+        // to the superclass.
+        if (item.getTitle().equals("Columns")) {
+            int material;
+            // The dialog style follows the app theme: one style for theme 0, the other for any
+            // other value.
+            if (ThemeUtils.getTheme(getActivity()) == 0) {
+                material = ae.a;
+            } else {
+                material = ae.b;
+            }
+            int gridPrefs;
+            // Maps the stored column count to the preselected choice: 1→0, 2→1, anything else→2.
+            // ColumnChangeListener maps it back.
+            if (GridPrefs.getColumns(getActivity()) == 1) {
+                gridPrefs = 0;
+            } else if (GridPrefs.getColumns(getActivity()) == 2) {
+                gridPrefs = 1;
+            } else {
+                gridPrefs = 2;
+            }
+            new m(getActivity())
+                    .a("Columns").a(getResources().getStringArray(R.array.column_options)).b("")
+                    .a(gridPrefs, new ColumnChangeListener(this))
+                    .c(getString(R.string.okay)).f(material).d().show();
+        } else {
+            handled = super.onOptionsItemSelected(item);
+        }
+        return handled;
+    }
+}
