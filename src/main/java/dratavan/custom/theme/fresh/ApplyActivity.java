@@ -16,6 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.afollestad.materialdialogs.ae;
 import com.jalnedex.SystemBarTint;
 import dratavan.custom.theme.fresh.adapters.ApplyItem;
 import dratavan.custom.theme.fresh.adapters.ApplyItemAdapter;
@@ -99,7 +100,7 @@ public class ApplyActivity extends AppCompatActivity {
                 ApplyItem item1;
                 // The install state must equal the localized R.string.installed text exactly to
                 // count as installed.
-                if (PackageChecker.getInstallState(this, array_list_data1[i]).equals(getString(R.string.installed))) {
+                if (PackageChecker.getInstallStatus(this, array_list_data1[i]).equals(getString(R.string.installed))) {
                     mFloatingActionButton.setImageResource(R.drawable.app_ic_drawer_apply_dark);
                     item1 = new ApplyItem(getResources().getString(R.string.launcher_installed),
                             getResources().getString(R.string.launcher_installed_note));
@@ -124,8 +125,8 @@ public class ApplyActivity extends AppCompatActivity {
         mRecyclerView.setLayoutManager(mLayoutManager);
         ApplyItemAdapter mAdapter = new ApplyItemAdapter(this);
         // Cleared first so the adapter holds exactly this activity's cards.
-        mAdapter.dataset.clear();
-        mAdapter.dataset.addAll(this.cards);
+        mAdapter.items.clear();
+        mAdapter.items.addAll(this.cards);
         mAdapter.notifyDataSetChanged();
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -148,6 +149,10 @@ public class ApplyActivity extends AppCompatActivity {
                 return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    final int dialogTheme() {
+        return ThemeUtils.getSelectedTheme(this) == 0 ? ae.a : ae.b;
     }
     //End class
 }

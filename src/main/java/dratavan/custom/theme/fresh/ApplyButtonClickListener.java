@@ -18,7 +18,7 @@ final class ApplyButtonClickListener implements android.view.View.OnClickListene
     public final void onClick(View view) {
         // A launcher that is already installed is opened directly.
         if (activity.installed) {
-            PackageChecker.openLauncher(activity, activity.appTitle);
+            PackageChecker.applyLauncher(activity, activity.appTitle);
         } else if (activity.appTitle.equals(activity.getString(R.string.launcher_cm12))) {
             new com.afollestad.materialdialogs.m(activity).a(activity.getString(R.string.launcher_na)).b(R.string.launcher_na_cm12)
                     .f(activity.dialogTheme()).d(R.string.okay)

@@ -34,7 +34,7 @@ final class DownloadProgressListener implements com.d.a.b.f.b_2 {
             int progress = Math.round(100.0f * current / total);
             progressBar.setProgress(progress);
 
-            if (ThemeUtils.getThemeMode(activity) == 0) {
+            if (ThemeUtils.getSelectedTheme(activity) == 0) {
                 currentText.setTextColor(activity.getResources().getColor(R.color.mat_text_dark));
                 totalText.setTextColor(activity.getResources().getColor(R.color.mat_text_dark));
             } else {

@@ -1,10 +1,10 @@
 package dratavan.custom.theme.fresh;
 
 import dratavan.custom.theme.fresh.core.icon.IconRepository;
-import dratavan.custom.theme.fresh.fragment.IconsFragment;
+import dratavan.custom.theme.fresh.fragments.IconsTabsFragment;
 
 /**
- * Shows the icons screen, then marks icons as loaded.
+ * Shows the icons screen, then turns icon pick mode on.
  */
 final class IconsFragmentRunnable implements Runnable {
 
@@ -16,12 +16,12 @@ final class IconsFragmentRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.showFragmentQuietly(new IconsFragment(), "icons", true, 3, activity.getString(R.string.drawer_icons));
+        activity.showFragmentQuietly(new IconsTabsFragment(), "icons", true, 3, activity.getString(R.string.drawer_icons));
         activity.navigationView
                 .getMenu()
                 .getItem(activity.selectedPosition)
                 .setChecked(true);
         // Set only after the fragment and menu check are done.
-        IconRepository.setLoaded(true);
+        IconRepository.setPickMode(true);
     }
 }

@@ -25,7 +25,7 @@ public class LicenseActivity extends Activity implements LicenseCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_donate);
         //Style
-        int selectedTheme = ThemeUtils.getThemeStyle(this);
+        int selectedTheme = ThemeUtils.getSelectedTheme(this);
         // Theme 0 selects ae.a and any other value selects ae.b. The result is used later to style
         // the license dialog.
         if (selectedTheme == 0) themeStyle = ae.a;
@@ -58,7 +58,7 @@ public class LicenseActivity extends Activity implements LicenseCallback {
 	@Override
     public void onStart() {
         super.onStart();
-		Analytics.getInstance().getTracker(AnalyticsTarget.APP)
+		Analytics.getInstance2().getTracker(AnalyticsTarget.APP)
                 .a(new p("UI", "Open").a("license").a());
     }
     

@@ -15,8 +15,9 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -77,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     boolean scrollFlagsEnabled;
     int selectedPosition;
     Handler uiHandler;
-    private ag fragmentManager = getSupportFragmentManager();
+    private FragmentManager fragmentManager = getSupportFragmentManager();
     private final String listCacheKey = "list_cache";
     private Handler delayHandler;
     private String selectedKey;
@@ -95,7 +96,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     // Posts a delayed runnable on the UI handler
     void postNavigationRunnable() {
         // 150 ms delay.
-        uiHandler.postDelayed(new NavigationRunnable(this), 150);
+        uiHandler.postDelayed(new MainRefreshRunnable(this), 150);
     }
 
     @SuppressWarnings("deprecation")
@@ -115,8 +116,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         // These theme calls come before super.onCreate and setContentView, so the layout inflates
-        // after them; onResume repeats the c call.
-        ThemeUtils.c(this);
+        // after them; onResume repeats the applyTheme call.
+        ThemeUtils.applyTheme(this);
 
         // Set content
         super.onCreate(savedInstanceState);
@@ -138,9 +139,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             WindowManager.LayoutParams winParams = window.getAttributes();
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             window.setAttributes(winParams);
-            com.e.a.a_2 tintManager = new com.e.a.a_2(this);
-            tintManager.a();
-            tintManager.b();
+            com.jalnedex.SystemBarTint tintManager = new com.jalnedex.SystemBarTint(this);
+            tintManager.show();
+            tintManager.setStatusBarColor();
         }
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -166,8 +167,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Only on a fresh start is the home screen shown; on recreation the saved cache and
         // position are read instead.
         if (savedInstanceState == null) {
-            fragmentManager.a()
-                    .b(new HomeFragment(), "home").c();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.container, new HomeFragment(), "home").commit();
             homeFab.setVisibility(View.GONE);
             actionBar.setTitle(getString(R.string.drawer_home));
             ((AppBarLayout.LayoutParams) toolbar.getLayoutParams()).setScrollFlags(0);
@@ -184,7 +185,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 WebView wv = (WebView) dialog.g().findViewById(R.id.webview);
                 wv.getSettings();
-                int theme = ThemeUtils.a(this);
+                int theme = ThemeUtils.getSelectedTheme(this);
                 wv.setBackgroundColor(res.getColor(R.color.transparent));
                 // 0 selects the light changelog page; any other value selects the dark one.
                 if (theme == 0) {
@@ -197,7 +198,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 gv.setNumColumns(res.getInteger(R.integer.column_count_icon_dialog));
                 gv.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
                 ChangelogDialogTask app = new ChangelogDialogTask(gv, dialog);
-                app.a = this;
+                app.context = this;
                 app.execute();
 
                 dialog.show();
@@ -228,7 +229,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        ThemeUtils.c(this);
+        ThemeUtils.applyTheme(this);
     }
 
     @Override
@@ -273,8 +274,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         // Closing the drawer does not return; the press still goes on to the navigation below.
-        if (drawerLayout.c())
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START))
+            drawerLayout.closeDrawers();
 
         // On any screen but home, back returns to home and checks item 0; only on home does it
         // leave the activity.
@@ -291,12 +292,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * position and title; FAB visibility follows the title.
      */
     public final void showFragment(Fragment fragment, String tag, boolean collapse, int selectedposition, String name) {
-        final as transaction = super.getSupportFragmentManager().a();
+        final FragmentTransaction transaction = super.getSupportFragmentManager().beginTransaction();
         scrollFlagsEnabled = collapse;
-        transaction.a();
-        transaction.b(fragment, tag);
+        transaction.disallowAddToBackStack();
+        transaction.replace(R.id.container, fragment, tag);
         try {
-            transaction.c();
+            transaction.commit();
         } catch (Exception e) {
             // A failed commit is passed to com.a.a.a_2.a instead of propagating, and the rest of
             // the method still runs.
@@ -332,12 +333,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * requested value.
      */
     public final void showFragmentQuietly(Fragment fragment, String tag, boolean collapse, int selectedposition, String name) {
-        final as transaction = super.getSupportFragmentManager().a();
+        final FragmentTransaction transaction = super.getSupportFragmentManager().beginTransaction();
         scrollFlagsEnabled = collapse;
-        transaction.a();
-        transaction.b(fragment, tag);
+        transaction.disallowAddToBackStack();
+        transaction.replace(R.id.container, fragment, tag);
         try {
-            transaction.c();
+            transaction.commit();
         } catch (Exception e) {
             // ignore error
         }
@@ -383,18 +384,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fab_home:
-                if (ConnectionUtil.a(currentActivity)) {
+                if (ConnectionUtil.isConnected(currentActivity)) {
 
                     // A null wallpaper list leads to the retry screen, position 99.
-                    if (WallpaperRepository.a == null) {
+                    if (WallpaperRepository.groups == null) {
                         showFragment(new RetryFragment(), "retry", false, 99, getString(R.string.retry));
                     } else {
                         final android.support.v4.app.Fragment newFrag = new WallpaperListFragment();
                         final Bundle args = new Bundle();
-                        wallpapers = WallpaperRepository.a;
+                        wallpapers = WallpaperRepository.groups;
                         // get(0) requires the repository list to hold at least one group.
                         wallpaperCache = (WallpaperGroup) wallpapers.get(0);
-                        args.putSerializable("WallpaperFrag_data", wallpaperCache.b);
+                        args.putSerializable("WallpaperFrag_data", wallpaperCache.wallpapers);
                         newFrag.setArguments(args);
 
                         showFragment(newFrag, "wallpaper", true, 2, getString(R.string.drawer_wallpaper));
@@ -425,7 +426,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     final int getDialogTheme() {
         // 0 picks ae.a; any other value picks ae.b.
-        return ThemeUtils.d(this) == 0 ?
+        return ThemeUtils.getSelectedTheme(this) == 0 ?
                 ae.a : ae.b;
     }
 
@@ -441,14 +442,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             Cursor icon = managedQuery(intent.getData(), null, null, null, null);
-            // When IconRepository.a is set the chosen icon is applied directly; otherwise a
+            // When IconRepository.pickMode is set the chosen icon is applied directly; otherwise a
             // preview dialog is shown.
-            if (IconRepository.a) {
+            if (IconRepository.pickMode) {
                 if (icon != null) {
                     icon.moveToFirst();
                     int resourceId = icon.getInt(icon.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_ICON_1));
                     String resourceIdString = String.valueOf(resourceId);
-                    IconApplier.a(this, resourceId);
+                    IconApplier.apply(this, resourceId);
                 }
             } else {
                 try {
@@ -456,7 +457,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // cursor included, ends in the snackbar below.
                     int resourceId = icon.getInt(icon.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_ICON_1));
                     String iconName = icon.getString(icon.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1));
-                    com.afollestad.materialdialogs.h md = new com.afollestad.materialdialogs.m(this).e(R.layout.dialog_icon).f(getDialogTheme()).c(R.string.close).a(new MainRefreshRunnable(this)).d();
+                    com.afollestad.materialdialogs.h md = new com.afollestad.materialdialogs.m(this).e(R.layout.dialog_icon).f(getDialogTheme()).c(R.string.close).a(new MainDismissDialogCallbackAlt(this)).d();
                     View view = md.g();
                     TextView icontextView = (TextView) view.findViewById(R.id.icon_name);
                     ImageView iconImage = (ImageView) view.findViewById(R.id.icon);
@@ -470,10 +471,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         // Reset on every handled intent, before any action is looked at.
-        WallpaperState.a = false;
+        WallpaperState.loaded = false;
         if (action != null)
             if (action.equalsIgnoreCase("android.intent.action.SET_WALLPAPER")) {
-                if (ConnectionUtil.a(this)) {
+                if (ConnectionUtil.isConnected(this)) {
                     showFragmentQuietly(new LoadingFragment(), "loading", false, 0, "Loading");
                     // After 3000 ms the runnable takes over from the loading screen.
                     delayHandler.postDelayed(new RetryWallpaperRunnable(this), 3000);
@@ -500,7 +501,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     navigationViewMenu.getItem(selectedPosition).setChecked(true);
 
                     // Runs only after the icons screen is shown directly, not on the delayed path.
-                    IconRepository.a(true);
+                    IconRepository.setPickMode(true);
                 }
             }
     }
@@ -517,7 +518,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (item.getItemId()) {
             case android.R.id.home:
                 // The home button is the drawer indicator set in onCreate.
-                drawerLayout.a();
+                drawerLayout.openDrawer(GravityCompat.START);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -15,10 +15,10 @@ import dratavan.custom.theme.fresh.core.wallpaper.WallpaperRepository;
 import dratavan.custom.theme.fresh.dialog.ChangelogDialogTask;
 import dratavan.custom.theme.fresh.fragments.ContactFragment;
 import dratavan.custom.theme.fresh.fragments.HomeFragment;
-import dratavan.custom.theme.fresh.fragment.IconsFragment;
-import dratavan.custom.theme.fresh.fragment.LauncherFragment;
+import dratavan.custom.theme.fresh.fragments.IconsTabsFragment;
+import dratavan.custom.theme.fresh.fragments.LauncherListFragment;
 import dratavan.custom.theme.fresh.fragments.RetryFragment;
-import dratavan.custom.theme.fresh.fragment.WallpaperFragment;
+import dratavan.custom.theme.fresh.fragments.WallpaperListFragment;
 import dratavan.custom.theme.fresh.util.ThemeUtils;
 
 /**
@@ -35,7 +35,7 @@ final class MainNavigationListener implements NavigationView.OnNavigationItemSel
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         // Runs for every selection, before the item is matched.
-        activity.onTaskFinished();
+        activity.postNavigationRunnable();
         switch (menuItem.getItemId()) {
             default:
                 return false;
@@ -45,11 +45,11 @@ final class MainNavigationListener implements NavigationView.OnNavigationItemSel
                 return true;
             case R.id.navigation_apply:
                 menuItem.setChecked(true);
-                activity.showFragment(new LauncherFragment(), "launcher", true, 1, activity.getString(R.string.drawer_launcher));
+                activity.showFragment(new LauncherListFragment(), "launcher", true, 1, activity.getString(R.string.drawer_launcher));
                 return true;
             case R.id.navigation_icons:
                 menuItem.setChecked(true);
-                activity.showFragment(new IconsFragment(), "icons", true, 2, activity.getString(R.string.drawer_icons));
+                activity.showFragment(new IconsTabsFragment(), "icons", true, 3, activity.getString(R.string.drawer_icons));
                 return true;
             case R.id.navigation_wallpaper:
                 // The connection is checked first, so the repository state is only consulted when
@@ -65,14 +65,14 @@ final class MainNavigationListener implements NavigationView.OnNavigationItemSel
                     return true;
                 } else {
                     menuItem.setChecked(true);
-                    Fragment fragment = new WallpaperFragment();
+                    Fragment fragment = new WallpaperListFragment();
                     Bundle bundle = new Bundle();
                     activity.wallpapers = WallpaperRepository.groups;
                     // Only the first group is passed on, so groups must not be empty.
                     MainActivity.wallpaperCache = (WallpaperGroup) activity.wallpapers.get(0);
                     bundle.putSerializable("WallpaperFrag_data", MainActivity.wallpaperCache.wallpapers);
                     fragment.setArguments(bundle);
-                    activity.showFragment(fragment, "wallpaper", true, 3, activity.getString(R.string.drawer_wallpaper));
+                    activity.showFragment(fragment, "wallpaper", true, 2, activity.getString(R.string.drawer_wallpaper));
                     return true;
                 }
             // Not checked, so the previously checked item stays highlighted.
@@ -88,7 +88,7 @@ final class MainNavigationListener implements NavigationView.OnNavigationItemSel
             case R.id.navigation_sub_changelog:
                 // The dialog's view from dialog.g() must contain both webview and icon_grid, or
                 // the casts and calls below fail.
-                activity.onChangelogSelected();
+                activity.postNavigationRunnable();
                 com.afollestad.materialdialogs.h dialog = new com.afollestad.materialdialogs.m(MainActivity.currentActivity)
                         .a(R.string.changelog).e(R.layout.dialog_changelog)
                         .c(activity.getResources().getString(R.string.close)).f(activity.getDialogTheme())
@@ -96,7 +96,7 @@ final class MainNavigationListener implements NavigationView.OnNavigationItemSel
                 WebView webview =
                         (WebView) dialog.g().findViewById(R.id.webview);
                 webview.getSettings();
-                int theme = ThemeUtils.getTheme(MainActivity.currentActivity);
+                int theme = ThemeUtils.getSelectedTheme(MainActivity.currentActivity);
                 webview.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
                 // Theme 0 gets the light changelog; every other value gets the dark one.
                 if (theme == 0) {

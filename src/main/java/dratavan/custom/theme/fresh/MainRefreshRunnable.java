@@ -1,7 +1,7 @@
 package dratavan.custom.theme.fresh;
 
 /**
- * When run, calls a(false) on the activity's drawerLayout.
+ * When run, closes the activity's drawer.
  */
 final class MainRefreshRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ final class MainRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.drawerLayout.a(false);
+        activity.drawerLayout.closeDrawers();
     }
 }

@@ -7,7 +7,7 @@ import dratavan.custom.theme.fresh.core.wallpaper.WallpaperGroup;
 import dratavan.custom.theme.fresh.core.wallpaper.WallpaperRepository;
 import dratavan.custom.theme.fresh.core.wallpaper.WallpaperState;
 import dratavan.custom.theme.fresh.fragments.RetryFragment;
-import dratavan.custom.theme.fresh.fragment.WallpaperFragment;
+import dratavan.custom.theme.fresh.fragments.WallpaperListFragment;
 
 /**
  * Runs once wallpaper data should be ready, and shows either the wallpaper list or the retry
@@ -31,7 +31,7 @@ final class RetryWallpaperRunnable implements Runnable {
         }
         // Marked loaded before the fragment is shown.
         WallpaperState.loaded = true;
-        Fragment fragment = new WallpaperFragment();
+        Fragment fragment = new WallpaperListFragment();
         Bundle bundle = new Bundle();
         activity.wallpapers = WallpaperRepository.groups;
         // Assumes at least one group; get(0) throws on an empty list.

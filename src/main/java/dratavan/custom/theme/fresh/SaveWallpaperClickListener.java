@@ -53,13 +53,13 @@ final class SaveWallpaperClickListener implements android.view.View.OnClickListe
             InputStream is;
             // cachedFile is used only if present and still on disk; otherwise the URL is read
             // again.
-            File cachedFile = f_2.a().c().a(activity.wallpaperData.url);
+            File cachedFile = f_2.a().c().a(activity.wallpaperData.imageUrl);
 
             // Prefer the cached download, otherwise fetch it again
             if (cachedFile != null && cachedFile.exists()) {
                 is = new FileInputStream(cachedFile);
             } else {
-                is = new com.d.a.b.d.a_2(activity).a(activity.wallpaperData.url, null);
+                is = new com.d.a.b.d.a_2(activity).a(activity.wallpaperData.imageUrl, null);
             }
 
             // A null stream skips the write without a message.

@@ -24,7 +24,7 @@ import dratavan.custom.theme.fresh.core.icon.IconRepository2;
 import dratavan.custom.theme.fresh.util.FontUtils;
 import dratavan.custom.theme.fresh.util.GridPrefs;
 
-public class ThemeApp extends android.support.b.c {
+public class ThemeApp extends android.support.multidex.MultiDexApplication {
     private final String tag = "ThemeApp";
     protected static f_2 imageLoader = f_2.a();
     private File cacheDir;
@@ -218,12 +218,12 @@ public class ThemeApp extends android.support.b.c {
 
     /**
      * Requests the wallpaper manifest from the URL in config_wallpaper_manifest_url_xxhdpi; the
-     * response goes to WallpaperManifestResponseHandler.
+     * response goes to WallpaperLoadCallback.
      */
     public static void fetchWallpaperManifest() {
         final String manifestUrl = getAppContext().getResources().getString(R.string.config_wallpaper_manifest_url_xxhdpi);
         com.b.a.a.a_2 client = new com.b.a.a.a_2();
-        com.b.a.a.v responseHandler = new WallpaperManifestResponseHandler();
+        com.b.a.a.v responseHandler = new WallpaperLoadCallback();
 
         a.a.a.a.b.c.k request = new com.b.a.a.j(com.b.a.a.a_2.a(client.e_3, manifestUrl));
         // The exception text names the condition under which it throws.

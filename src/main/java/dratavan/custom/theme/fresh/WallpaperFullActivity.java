@@ -72,7 +72,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
         photoView = (PhotoView) findViewById(R.id.wp_image);
 
         photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        // The intent must carry this extra; wallpaperData.url and name are used without a null
+        // The intent must carry this extra; wallpaperData.imageUrl and name are used without a null
         // check.
         wallpaperData = (Wallpaper) getIntent().getSerializableExtra("wallpaper_activity_data");
         assert wallpaperData != null;
@@ -84,7 +84,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
                     .a(new NoConnectionDialogCallback(this)).f(dialogTheme()).d().show();
         } else {
             f_2 imageLoader = f_2.a();
-            String url = wallpaperData.url;
+            String url = wallpaperData.imageUrl;
             PhotoView view = photoView;
             WallpaperLoadListener imageListener = new WallpaperLoadListener(this, imageLoader, applyFab, backButton, saveButton);
             DownloadProgressListener progressListener = new DownloadProgressListener(this);
@@ -95,10 +95,10 @@ public class WallpaperFullActivity extends AppCompatActivity {
     }
 
     /**
-     * A ThemeUtils.getDialogTheme value of 0 selects ae.a; any other value selects ae.b.
+     * A ThemeUtils.getSelectedTheme value of 0 selects ae.a; any other value selects ae.b.
      */
     final int dialogTheme() {
-        return ThemeUtils.getDialogTheme(this) == 0 ? ae.a : ae.b;
+        return ThemeUtils.getSelectedTheme(this) == 0 ? ae.a : ae.b;
     }
 
     /**

@@ -26,7 +26,7 @@ final class WallpaperLoadCallback extends com.b.a.a.k {
             // Each group's preview is its first wallpaper's thumbnail; a group with no wallpapers
             // throws here.
             StringPair pair = new StringPair(((WallpaperGroup) WallpaperRepository.groups.get(i)).name,
-                    ((Wallpaper) ((WallpaperGroup) WallpaperRepository.groups.get(i)).wallpapers.get(0)).thumbnail);
+                    ((Wallpaper) ((WallpaperGroup) WallpaperRepository.groups.get(i)).wallpapers.get(0)).thumbnailUrl);
             WallpaperRepository.previews.add(pair);
             WallpaperRepository.groups.get(i);
             ((WallpaperGroup) WallpaperRepository.groups.get(i)).wallpapers.get(0);

@@ -87,50 +87,50 @@ final class WallpaperLoadListener extends com.d.a.b.f.c {
         // This must be stored before the branches below, because each crop reads activity.bitmap.
         activity.bitmap = loadedImage;
         // Pick the target wallpaper size from the screen size and density buckets
-        if (ScreenUtils.getScreenSize(activity).equalsIgnoreCase("small") && (ScreenUtils.getDensity(activity).equalsIgnoreCase("hdpi") || ScreenUtils.getDensity(activity).equalsIgnoreCase("mdpi"))) {
+        if (ScreenUtils.getScreenSize(activity).equalsIgnoreCase("small") && (ScreenUtils.getDensityName(activity).equalsIgnoreCase("hdpi") || ScreenUtils.getDensityName(activity).equalsIgnoreCase("mdpi"))) {
             // Branches are tested in order and the first match wins. imageWidth and imageHeight
             // always hold the size that the cropped or original bitmap was chosen for.
             activity.imageHeight = SMALL_HEIGHT;
             activity.imageWidth = SMALL_WIDTH;
             activity.sourceBitmap = WallpaperFullActivity.cropBitmap(activity.bitmap, SMALL_WIDTH, SMALL_HEIGHT);
-        } else if (ScreenUtils.getScreenSize(activity).equalsIgnoreCase("normal") && (ScreenUtils.getDensity(activity).equalsIgnoreCase("hdpi") || ScreenUtils.getDensity(activity).equalsIgnoreCase("mdpi"))) {
+        } else if (ScreenUtils.getScreenSize(activity).equalsIgnoreCase("normal") && (ScreenUtils.getDensityName(activity).equalsIgnoreCase("hdpi") || ScreenUtils.getDensityName(activity).equalsIgnoreCase("mdpi"))) {
             activity.imageHeight = SMALL_HEIGHT;
             activity.imageWidth = SMALL_WIDTH;
             activity.sourceBitmap = WallpaperFullActivity.cropBitmap(activity.bitmap, SMALL_WIDTH, SMALL_HEIGHT);
-        } else if (ScreenUtils.getScreenSize(activity).equalsIgnoreCase("normal") && ScreenUtils.getDensity(activity).equalsIgnoreCase("xhdpi")) {
+        } else if (ScreenUtils.getScreenSize(activity).equalsIgnoreCase("normal") && ScreenUtils.getDensityName(activity).equalsIgnoreCase("xhdpi")) {
             activity.imageHeight = MEDIUM_HEIGHT;
             activity.imageWidth = MEDIUM_WIDTH;
             activity.sourceBitmap = WallpaperFullActivity.cropBitmap(activity.bitmap, MEDIUM_WIDTH, MEDIUM_HEIGHT);
-        } else if (ScreenUtils.getScreenSize(activity).equalsIgnoreCase("normal") && ScreenUtils.getDensity(activity).equalsIgnoreCase("xxhdpi")) {
+        } else if (ScreenUtils.getScreenSize(activity).equalsIgnoreCase("normal") && ScreenUtils.getDensityName(activity).equalsIgnoreCase("xxhdpi")) {
             activity.imageHeight = LARGE_HEIGHT;
             activity.imageWidth = LARGE_WIDTH;
             activity.sourceBitmap = WallpaperFullActivity.cropBitmap(activity.bitmap, LARGE_WIDTH, LARGE_HEIGHT);
-        } else if (ScreenUtils.getScreenSize(activity).equalsIgnoreCase("normal") && ScreenUtils.getDensity(activity).equalsIgnoreCase("xxxhdpi")) {
+        } else if (ScreenUtils.getScreenSize(activity).equalsIgnoreCase("normal") && ScreenUtils.getDensityName(activity).equalsIgnoreCase("xxxhdpi")) {
             // The largest bucket keeps the downloaded bitmap as is, with no crop.
             activity.imageHeight = MAX_HEIGHT;
             activity.imageWidth = MAX_WIDTH;
             activity.sourceBitmap = activity.bitmap;
-        } else if (ScreenUtils.getScreenSize(activity).equalsIgnoreCase("large") && ScreenUtils.getDensity(activity).equalsIgnoreCase("hdpi")) {
+        } else if (ScreenUtils.getScreenSize(activity).equalsIgnoreCase("large") && ScreenUtils.getDensityName(activity).equalsIgnoreCase("hdpi")) {
             activity.imageHeight = MEDIUM_HEIGHT;
             activity.imageWidth = MEDIUM_WIDTH;
             activity.sourceBitmap = WallpaperFullActivity.cropBitmap(activity.bitmap, MEDIUM_WIDTH, MEDIUM_HEIGHT);
-        } else if (ScreenUtils.getScreenSize(activity).equalsIgnoreCase("large") && (ScreenUtils.getDensity(activity).equalsIgnoreCase("xxhdpi") || ScreenUtils.getDensity(activity).equalsIgnoreCase("xhdpi"))) {
+        } else if (ScreenUtils.getScreenSize(activity).equalsIgnoreCase("large") && (ScreenUtils.getDensityName(activity).equalsIgnoreCase("xxhdpi") || ScreenUtils.getDensityName(activity).equalsIgnoreCase("xhdpi"))) {
             activity.imageHeight = LARGE_HEIGHT;
             activity.imageWidth = LARGE_WIDTH;
             activity.sourceBitmap = WallpaperFullActivity.cropBitmap(activity.bitmap, LARGE_WIDTH, LARGE_HEIGHT);
-        } else if (ScreenUtils.getScreenSize(activity).equalsIgnoreCase("large") && (ScreenUtils.getDensity(activity).equalsIgnoreCase("xxxhdpi") || ScreenUtils.getDensity(activity).equalsIgnoreCase("xxhdpi"))) {
+        } else if (ScreenUtils.getScreenSize(activity).equalsIgnoreCase("large") && (ScreenUtils.getDensityName(activity).equalsIgnoreCase("xxxhdpi") || ScreenUtils.getDensityName(activity).equalsIgnoreCase("xxhdpi"))) {
             activity.imageHeight = MAX_HEIGHT;
             activity.imageWidth = MAX_WIDTH;
             activity.sourceBitmap = activity.bitmap;
-        } else if (ScreenUtils.getScreenSize(activity).equalsIgnoreCase("xlarge") && ScreenUtils.getDensity(activity).equalsIgnoreCase("hdpi")) {
+        } else if (ScreenUtils.getScreenSize(activity).equalsIgnoreCase("xlarge") && ScreenUtils.getDensityName(activity).equalsIgnoreCase("hdpi")) {
             activity.imageHeight = MEDIUM_HEIGHT;
             activity.imageWidth = MEDIUM_WIDTH;
             activity.sourceBitmap = WallpaperFullActivity.cropBitmap(activity.bitmap, MEDIUM_WIDTH, MEDIUM_HEIGHT);
-        } else if (ScreenUtils.getScreenSize(activity).equalsIgnoreCase("xlarge") && (ScreenUtils.getDensity(activity).equalsIgnoreCase("xxhdpi") || ScreenUtils.getDensity(activity).equalsIgnoreCase("xhdpi"))) {
+        } else if (ScreenUtils.getScreenSize(activity).equalsIgnoreCase("xlarge") && (ScreenUtils.getDensityName(activity).equalsIgnoreCase("xxhdpi") || ScreenUtils.getDensityName(activity).equalsIgnoreCase("xhdpi"))) {
             activity.imageHeight = LARGE_HEIGHT;
             activity.imageWidth = LARGE_WIDTH;
             activity.sourceBitmap = WallpaperFullActivity.cropBitmap(activity.bitmap, LARGE_WIDTH, LARGE_HEIGHT);
-        } else if (ScreenUtils.getScreenSize(activity).equalsIgnoreCase("xlarge") && (ScreenUtils.getDensity(activity).equalsIgnoreCase("xxxhdpi") || ScreenUtils.getDensity(activity).equalsIgnoreCase("xxhdpi"))) {
+        } else if (ScreenUtils.getScreenSize(activity).equalsIgnoreCase("xlarge") && (ScreenUtils.getDensityName(activity).equalsIgnoreCase("xxxhdpi") || ScreenUtils.getDensityName(activity).equalsIgnoreCase("xxhdpi"))) {
             activity.imageHeight = MAX_HEIGHT;
             activity.imageWidth = MAX_WIDTH;
             activity.sourceBitmap = activity.bitmap;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import dratavan.custom.theme.fresh.R;
 import dratavan.custom.theme.fresh.core.icon.IconRepository2;
@@ -13,7 +13,7 @@ import dratavan.custom.theme.fresh.fragments.IconsGridFragment;
 /**
  * Pager over six icon sections. getItem, getPageTitle and getCount must all agree on six pages.
  */
-public final class IconSectionsPagerAdapter extends aq {
+public final class IconSectionsPagerAdapter extends FragmentStatePagerAdapter {
 
   FragmentManager fragmentManager;
   Context context;

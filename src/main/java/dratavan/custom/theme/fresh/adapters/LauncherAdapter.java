@@ -8,8 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.daimajia.androidanimations.library.Techniques;
-import com.daimajia.androidanimations.library.YoYo;
+import com.daimajia.a.a.b_2;
+import com.daimajia.a.a.c_2;
+import com.daimajia.a.a.d_2;
 
 import java.util.ArrayList;
 
@@ -40,7 +41,7 @@ public final class LauncherAdapter extends RecyclerView.Adapter {
 
     // The card color is read from the current theme attribute on every bind, so recycled cards
     // follow the active theme.
-    int cardBackgroundColor = ThemeColors.resolveColor(this.context, R.attr.app_card_background);
+    int cardBackgroundColor = ThemeColors.getAttrColor(this.context, R.attr.app_card_background);
     launchersViewHolder.card.setCardBackgroundColor(cardBackgroundColor);
 
     // Only API 19 and lower get square corners. Newer releases keep the radius the card already
@@ -57,7 +58,7 @@ public final class LauncherAdapter extends RecyclerView.Adapter {
 
     // Both branches set visibility because holders are recycled. INVISIBLE, unlike GONE, keeps the
     // button's space in the row.
-    if (((LauncherItem) items.get(position)).canApply) {
+    if (((LauncherItem) items.get(position)).installed) {
       launchersViewHolder.applyButton.setVisibility(View.VISIBLE);
       launchersViewHolder.applyButton
           .setOnClickListener(new LauncherApplyListener(this, position));
@@ -163,9 +164,9 @@ public final class LauncherAdapter extends RecyclerView.Adapter {
 
     // Animate each card only the first time it is shown
     if (position > this.lastAnimatedPosition) {
-      YoYo.AnimationComposer animator = YoYo.with(Techniques.BounceInUp);
+      d_2 animator = c_2.a(b_2.BounceInUp);
       animator.c = 1000L;
-      animator.playOn(launchersViewHolder.card);
+      animator.a(launchersViewHolder.card);
       // Keeps the highest position animated so far. Cards at or below it are not animated again
       // when they scroll back into view.
       this.lastAnimatedPosition = position;

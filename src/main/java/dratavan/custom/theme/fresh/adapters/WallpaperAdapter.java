@@ -7,14 +7,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.afollestad.materialdialogs.ae;
+import com.afollestad.materialdialogs.h;
+import com.d.a.b.f_2;
 
 import java.util.List;
 
 import dratavan.custom.theme.fresh.R;
 import dratavan.custom.theme.fresh.core.wallpaper.Wallpaper;
+import dratavan.custom.theme.fresh.util.ThemeUtils;
 
 /**
  * Adapter over a list of Wallpaper objects supplied by the caller. The list is stored as given, so
@@ -25,7 +26,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
   Context context;
   private final String tag = "WallListAdapter";
   private final List wallpapers;
-  MaterialDialog progressDialog;
+  h progressDialog;
+  final int dialogTheme;
   /**
    * bitmap and progressDialog are single fields on the adapter, so they only hold the state of the
    * most recent full-size download.
@@ -42,7 +44,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
 
     final Wallpaper wallpapers = (Wallpaper) this.wallpapers.get(position);
 
-    final ImageLoader imageLoader = ImageLoader.getInstance();
+    final f_2 imageLoader = f_2.a();
 
     // On each bind the apply button gets a new listener tied to this row's wallpaper and holder.
     wallpaperViewHolder.applyButton.setOnClickListener(
@@ -50,8 +52,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
             wallpaperViewHolder));
     // The thumbnail loads asynchronously. The listener handles the progress bar, title and
     // animation when loading ends.
-    imageLoader.displayImage(wallpapers.thumbnailUrl,
-        new ImageViewAware(wallpaperViewHolder.wallpaperImage), null,
+    imageLoader.a(wallpapers.thumbnailUrl,
+        new com.d.a.b.e.b_2(wallpaperViewHolder.wallpaperImage), null,
         new WallpaperImageLoadingListener(this, wallpaperViewHolder, wallpapers), null);
   }
 
@@ -65,6 +67,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
   public WallpaperAdapter(Context context, List wallpaper) {
     this.context = context;
     this.wallpapers = wallpaper;
+    this.dialogTheme = ThemeUtils.getSelectedTheme(context) == 0 ? ae.a : ae.b;
   }
 
   @Override

@@ -1,12 +1,13 @@
 package dratavan.custom.theme.fresh.adapters;
 
-import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.n;
 
 /**
  * Handler for the Cancel button. It closes the dialog, then passes the row's thumbnail view to
  * imageLoader.a.
  */
-final class WallpaperDialogCallback extends MaterialDialog.ButtonCallback {
+final class WallpaperDialogCallback extends n {
 
   final WallpaperDownloadListener parent;
 
@@ -15,7 +16,7 @@ final class WallpaperDialogCallback extends MaterialDialog.ButtonCallback {
   }
 
   @Override
-  public final void b(final MaterialDialog dialog) {
+  public final void b(final h dialog) {
     super.b(dialog);
     dialog.dismiss();
     this.parent.parent.imageLoader.a(this.parent.parent.holder.wallpaperImage);

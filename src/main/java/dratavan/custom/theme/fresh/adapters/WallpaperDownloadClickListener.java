@@ -3,10 +3,10 @@ package dratavan.custom.theme.fresh.adapters;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
+import com.d.a.b.f_2;
 
 import dratavan.custom.theme.fresh.core.wallpaper.Wallpaper;
 
@@ -17,11 +17,11 @@ import dratavan.custom.theme.fresh.core.wallpaper.Wallpaper;
 final class WallpaperDownloadClickListener implements View.OnClickListener {
 
   final WallpaperAdapter adapter;
-  final ImageLoader imageLoader;
+  final f_2 imageLoader;
   final Wallpaper wallpaper;
   final WallpaperViewHolder holder;
 
-  WallpaperDownloadClickListener(final WallpaperAdapter adapter, final ImageLoader imageLoader,
+  WallpaperDownloadClickListener(final WallpaperAdapter adapter, final f_2 imageLoader,
       final Wallpaper wallpaper, final WallpaperViewHolder wallpaperViewHolder) {
     this.adapter = adapter;
     this.imageLoader = imageLoader;
@@ -32,7 +32,7 @@ final class WallpaperDownloadClickListener implements View.OnClickListener {
   @Override
   public final void onClick(final View view) {
     // Load the full-size image without a target view
-    final ImageLoader imageLoader = this.imageLoader;
+    final f_2 imageLoader = this.imageLoader;
     final String imageUrl = this.wallpaper.imageUrl;
     final WallpaperDownloadListener downloadListener = new WallpaperDownloadListener(this);
     imageLoader.b();
@@ -40,7 +40,7 @@ final class WallpaperDownloadClickListener implements View.OnClickListener {
     final DisplayImageOptions options = imageLoader.b.r;
     // NonViewAware with CROP means the full image is not shown in any list view. The bitmap only
     // comes back through the listener.
-    imageLoader.displayImage(imageUrl,
+    imageLoader.a(imageUrl,
         new NonViewAware(imageUrl, targetSize, ViewScaleType.CROP), options, downloadListener,
         null);
   }

@@ -3,9 +3,8 @@ package dratavan.custom.theme.fresh.adapters;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.Theme;
-import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.afollestad.materialdialogs.ae;
+import com.afollestad.materialdialogs.m;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import dratavan.custom.theme.fresh.R;
@@ -26,18 +25,18 @@ final class WallpaperDownloadListener implements ImageLoadingListener {
   @Override
   public final void a(final String url) {
     // The dialog is stored on the adapter so the completion callback can dismiss it.
-    this.parent.adapter.progressDialog = new MaterialDialog.Builder(this.parent.adapter.context)
+    this.parent.adapter.progressDialog = new m(this.parent.adapter.context)
         .a(this.parent.adapter.context.getString(R.string.wallpaper_dialog_downloading))
         .d(this.parent.adapter.context.getString(R.string.cancel))
         .e(R.layout.dialog_loading)
         .a(new WallpaperDialogCallback(this))
-        .f(ThemeUtils.getSelectedTheme(this.parent.adapter.context) == 0 ? Theme.a : Theme.b)
+        .f(ThemeUtils.getSelectedTheme(this.parent.adapter.context) == 0 ? ae.a : ae.b)
         .d();
     this.parent.adapter.progressDialog.show();
   }
 
   @Override
-  public final void a(final FailReason failReason) {
+  public final void a(final com.d.a.b.a.b_2 failReason) {
     failReason.a.name();
   }
 

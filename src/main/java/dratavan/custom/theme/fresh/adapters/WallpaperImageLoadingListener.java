@@ -4,10 +4,11 @@ import android.graphics.Bitmap;
 import android.support.v7.graphics.Palette;
 import android.view.View;
 
-import com.daimajia.androidanimations.library.Techniques;
-import com.daimajia.androidanimations.library.YoYo;
-import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.daimajia.a.a.b_2;
+import com.daimajia.a.a.c_2;
+import com.daimajia.a.a.d_2;
+import com.d.a.b.a.b_2;
+import com.d.a.b.f.c;
 
 import dratavan.custom.theme.fresh.core.wallpaper.Wallpaper;
 
@@ -15,7 +16,7 @@ import dratavan.custom.theme.fresh.core.wallpaper.Wallpaper;
  * Handles one row's thumbnail load. The progress bar shows while loading and is hidden on failure
  * or success.
  */
-final class WallpaperImageLoadingListener extends SimpleImageLoadingListener {
+final class WallpaperImageLoadingListener extends c {
 
   final WallpaperAdapter adapter;
   final WallpaperViewHolder holder;
@@ -34,7 +35,7 @@ final class WallpaperImageLoadingListener extends SimpleImageLoadingListener {
   }
 
   @Override
-  public final void a(final FailReason failReason) {
+  public final void a(final com.d.a.b.a.b_2 failReason) {
     this.holder.progressBar.setVisibility(View.GONE);
     failReason.a.name();
   }
@@ -50,8 +51,8 @@ final class WallpaperImageLoadingListener extends SimpleImageLoadingListener {
     // Palette works in the background and reports to PaletteListener. The fade-in below does not
     // wait for it.
     Palette.generateAsync(loadedImage, paletteAsyncListener);
-    YoYo.AnimationComposer animator = YoYo.with(Techniques.FadeInUp);
+    d_2 animator = c_2.a(b_2.FadeInUp);
     animator.c = 500;
-    animator.playOn(this.holder.wallpaperImage);
+    animator.a(this.holder.wallpaperImage);
   }
 }

@@ -1,7 +1,7 @@
 package dratavan.custom.theme.fresh.fragments;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentTransaction;
 
 import com.afollestad.materialdialogs.h;
 import com.afollestad.materialdialogs.s;
@@ -24,7 +24,7 @@ final class ColumnChangeListener implements s {
 
     @Override
     public final boolean a(h dialog, int chosenIndex) {
-        Analytics.getInstance().getTracker(AnalyticsTarget.APP)
+        Analytics.getInstance2().getTracker(AnalyticsTarget.APP)
                 .a(new p("UX", "Wallpaper Column Change").a(Integer.toString(chosenIndex)).a());
         // Choice index to columns: 0→1, 1→2, anything else→3. This is the inverse of the
         // preselection in onOptionsItemSelected.
@@ -36,12 +36,12 @@ final class ColumnChangeListener implements s {
             GridPrefs.setColumns(owner.getActivity(), 3);
         }
         // Detach and reattach the list so it is rebuilt with the new column count
-        Fragment listFrag = owner.getFragmentManager().a("wallpaper");
-        as ft = owner.getFragmentManager().a();
+        Fragment listFrag = owner.getFragmentManager().findFragmentByTag("wallpaper");
+        FragmentTransaction ft = owner.getFragmentManager().beginTransaction();
         // The list is found by the tag "wallpaper", so it must have been shown under that tag.
-        ft.b(listFrag);
-        ft.c(listFrag);
-        ft.c();
+        ft.detach(listFrag);
+        ft.attach(listFrag);
+        ft.commit();
         dialog.dismiss();
         return true;
     }

@@ -65,8 +65,8 @@ public final class IconsGridFragment extends Fragment implements OnItemClickList
         }
 
         final IconsAdapter adapter = new IconsAdapter(getActivity());
-        adapter.items.clear();
-        adapter.items.addAll(items);
+        adapter.icons.clear();
+        adapter.icons.addAll(items);
         adapter.notifyDataSetChanged();
         adapter.listener = this;
         recyclerView.setAdapter(adapter);
@@ -98,7 +98,7 @@ public final class IconsGridFragment extends Fragment implements OnItemClickList
 
                 dialogInstallPro = new com.afollestad.materialdialogs.m(getActivity())
                         .e(R.layout.dialog_icon)
-                        .f(ThemeUtils.getTheme(getActivity()) == 0 ? ae.a : ae.b)
+                        .f(ThemeUtils.getSelectedTheme(getActivity()) == 0 ? ae.a : ae.b)
                         .c(R.string.close)
                         .a(new IconsGridDialogCallback(this)).d();
 

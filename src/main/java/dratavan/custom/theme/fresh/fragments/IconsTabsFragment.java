@@ -118,7 +118,7 @@ public final void onPrepareOptionsMenu(Menu menu) {
     // Match the search dropdown background to the app theme
     if (searchTextView != null) {
         // Theme 0 gets the light dropdown panel, and any other value gets the dark one.
-        if (ThemeUtils.getTheme(getActivity()) == 0) {
+        if (ThemeUtils.getSelectedTheme(getActivity()) == 0) {
             searchTextView.setDropDownBackgroundDrawable(
                     getResources().getDrawable(R.drawable.app_menu_dropdown_panel_holo_light));
         } else {

@@ -62,14 +62,14 @@ public final class LauncherListFragment extends Fragment implements OnItemClickL
         for (int i = 0; i < titles.length; i++) {
             // Status is compared as text against the installed string, so PackageChecker and that
             // resource must agree. Each package is checked once per pass.
-            if (PackageChecker.getStatus(getActivity(), packages[i]).equals(getString(R.string.installed))) {
+            if (PackageChecker.getInstallStatus(getActivity(), packages[i]).equals(getString(R.string.installed))) {
                 final LauncherItem launcher = new LauncherItem(titles[i], icons.getResourceId(i, -1), true);
                 launchers.add(launcher);
             }
         }
 
         for (int i = 0; i < titles.length; i++) {
-            if (!PackageChecker.getStatus(getActivity(), packages[i]).equals(getString(R.string.installed))) {
+            if (!PackageChecker.getInstallStatus(getActivity(), packages[i]).equals(getString(R.string.installed))) {
                 final LauncherItem launcher = new LauncherItem(titles[i], icons.getResourceId(i, -1), false);
                 launchers.add(launcher);
             }
@@ -108,7 +108,7 @@ public final class LauncherListFragment extends Fragment implements OnItemClickL
     @Override
     public final void onItemClick(int position) {
 
-        String clicked = ((LauncherItem) launchers.get(position)).title;
+        String clicked = ((LauncherItem) launchers.get(position)).name;
 
         Analytics.getInstance2().getTracker(AnalyticsTarget.APP).a(new p("UX", "View Launcher")
                 .a(clicked)

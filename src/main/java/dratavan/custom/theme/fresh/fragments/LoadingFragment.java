@@ -36,7 +36,7 @@ public final class LoadingFragment extends Fragment {
     @Override
     public final void onStart() {
         super.onStart();
-        Analytics.getInstance().getTracker(AnalyticsTarget.APP).a(new p("UI", "open").a("loading").a());
+        Analytics.getInstance2().getTracker(AnalyticsTarget.APP).a(new p("UI", "open").a("loading").a());
     }
 
     @Override

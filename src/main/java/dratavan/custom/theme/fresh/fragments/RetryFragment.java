@@ -53,7 +53,7 @@ public final class RetryFragment extends Fragment implements View.OnClickListene
     @Override
     public final void onStart() {
         super.onStart();
-        Analytics.getInstance().getTracker(AnalyticsTarget.APP).a(new p("UI", "Open").a("retry").a());
+        Analytics.getInstance2().getTracker(AnalyticsTarget.APP).a(new p("UI", "Open").a("retry").a());
     }
 
     @Override

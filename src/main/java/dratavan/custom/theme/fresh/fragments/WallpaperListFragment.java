@@ -90,14 +90,14 @@ public final class WallpaperListFragment extends Fragment implements OnItemClick
     @Override
     public final void onStart() {
         super.onStart();
-        Analytics.getInstance().getTracker(AnalyticsTarget.APP).a(new p("UI", "Open").a("wallpaper").a());
+        Analytics.getInstance2().getTracker(AnalyticsTarget.APP).a(new p("UI", "Open").a("wallpaper").a());
     }
 
     @Override
     public final void onItemClick(int position) {
         // The position indexes wallpapers directly, so the adapter must show this same list in the
         // same order.
-        Analytics.getInstance().getTracker(AnalyticsTarget.APP)
+        Analytics.getInstance2().getTracker(AnalyticsTarget.APP)
             .a(new p("UX", "View Wallpaper").a(((Wallpaper) wallpapers.get(position)).name).a());
         // Stop pending image loads before opening the full-screen view
         l engine = f_2.a().c;
@@ -131,7 +131,7 @@ public final class WallpaperListFragment extends Fragment implements OnItemClick
             int material;
             // The dialog style follows the app theme: one style for theme 0, the other for any
             // other value.
-            if (ThemeUtils.getTheme(getActivity()) == 0) {
+            if (ThemeUtils.getSelectedTheme(getActivity()) == 0) {
                 material = ae.a;
             } else {
                 material = ae.b;
