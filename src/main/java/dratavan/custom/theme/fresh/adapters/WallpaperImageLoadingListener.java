@@ -7,7 +7,6 @@ import android.view.View;
 import com.daimajia.a.a.b_2;
 import com.daimajia.a.a.c_2;
 import com.daimajia.a.a.d_2;
-import com.d.a.b.a.b_2;
 import com.d.a.b.f.c;
 
 import dratavan.custom.theme.fresh.core.wallpaper.Wallpaper;

@@ -1,0 +1,52 @@
+package dratavan.custom.theme.fresh.core.icon;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+
+import dratavan.custom.theme.fresh.R;
+
+/**
+ * Reads the six icon sections (string-arrays of drawable names) into IconRepository2.
+ */
+public final class IconLoadTask extends AsyncTask<Void, Void, ArrayList<ArrayList<Integer>>> {
+
+    static final int[] SECTIONS = {R.array.icons_section1, R.array.icons_section2, R.array.icons_section3,
+            R.array.icons_section4, R.array.icons_section5, R.array.icons_section6};
+
+    public Context a;
+
+    @Override
+    protected final ArrayList<ArrayList<Integer>> doInBackground(Void... params) {
+        Resources res = a.getResources();
+        ArrayList<ArrayList<Integer>> sections = new ArrayList<>();
+        for (int section : SECTIONS) {
+            ArrayList<Integer> icons = new ArrayList<>();
+            for (String name : res.getStringArray(section)) {
+                int id = res.getIdentifier(name, "drawable", a.getPackageName());
+                // Names without a drawable are skipped.
+                if (id != 0) {
+                    icons.add(id);
+                }
+            }
+            sections.add(icons);
+        }
+        return sections;
+    }
+
+    @Override
+    protected final void onPostExecute(ArrayList<ArrayList<Integer>> sections) {
+        // New lists replace the old ones, which open pages still hold. f goes last: it marks the
+        // data as loaded.
+        IconRepository2.section1Icons = sections.get(0);
+        IconRepository2.section2Icons = sections.get(1);
+        IconRepository2.section3Icons = sections.get(2);
+        IconRepository2.section4Icons = sections.get(3);
+        IconRepository2.section5Icons = sections.get(4);
+        IconRepository2.section6Icons = sections.get(5);
+        IconRepository2.f = sections.get(5);
+        IconRefresh.needed = true;
+    }
+}

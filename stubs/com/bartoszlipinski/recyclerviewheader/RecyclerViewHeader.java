@@ -1,0 +1,103 @@
+package com.bartoszlipinski.recyclerviewheader;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+/**
+ * Working replacement for the list header widget: a layout above a RecyclerView that scrolls with
+ * it, the list's first row being pushed down by the header's height.
+ */
+public class RecyclerViewHeader extends RelativeLayout {
+    /** The attached list. */
+    public RecyclerView a;
+    /** The list's layout is reversed (header at the bottom). */
+    public boolean b;
+    /** The header already sits over the list in the layout. */
+    public boolean c;
+
+    public RecyclerViewHeader(Context context) {
+        super(context);
+    }
+
+    public RecyclerViewHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RecyclerViewHeader(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /** Unless already aligned, wraps the list in a FrameLayout and puts the header over it. */
+    public void setupAlignment(RecyclerView recycler) {
+        if (c) return;
+        ViewGroup parent = (ViewGroup) recycler.getParent();
+        if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
+        int index = parent.indexOfChild(recycler);
+        FrameLayout frame = new FrameLayout(recycler.getContext());
+        frame.setLayoutParams(recycler.getLayoutParams());
+        parent.removeView(recycler);
+        frame.addView(recycler, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
+        frame.addView(this, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, b ? Gravity.BOTTOM : Gravity.TOP));
+        parent.addView(frame, index);
+    }
+
+    /** Moves the header with the list's scroll and, once laid out, makes room for it above the first row. */
+    public void setupHeader(final RecyclerView recycler) {
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            private int scrolled;
+
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                scrolled += dy;
+                setTranslationY(b ? scrolled : -scrolled);
+            }
+        });
+        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                if (getHeight() <= 0) return;
+                getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                int height = getHeight();
+                if (c && getLayoutParams() instanceof MarginLayoutParams) {
+                    MarginLayoutParams lp = (MarginLayoutParams) getLayoutParams();
+                    height += lp.topMargin + lp.bottomMargin;
+                }
+                final int offset = height;
+                recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
+                    @Override
+                    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                        if (isFirstRow(parent, parent.getChildLayoutPosition(view))) {
+                            if (b) outRect.bottom = offset;
+                            else outRect.top = offset;
+                        }
+                    }
+                }, 0);
+            }
+        });
+    }
+
+    private static boolean isFirstRow(RecyclerView recycler, int position) {
+        RecyclerView.LayoutManager manager = recycler.getLayoutManager();
+        if (position < 0) return false;
+        if (manager instanceof GridLayoutManager) {
+            GridLayoutManager grid = (GridLayoutManager) manager;
+            return grid.getSpanSizeLookup().getSpanGroupIndex(position, grid.getSpanCount()) == 0;
+        }
+        if (manager instanceof StaggeredGridLayoutManager) {
+            return position < ((StaggeredGridLayoutManager) manager).getSpanCount();
+        }
+        return position == 0;
+    }
+}
