@@ -1,0 +1,31 @@
+/* Small working replacement for the image loader's ImageView target, written from the project's callers. */
+package com.d.a.b.e;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+
+/** A load shown in an ImageView, decoded for the view's size once it is laid out. */
+public class b_2 implements ImageAware {
+    private final ImageView view;
+
+    public b_2(ImageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public View getWrappedView() {
+        return view;
+    }
+
+    @Override
+    public int getWidth() {
+        return view.getWidth();
+    }
+
+    @Override
+    public int getHeight() {
+        return view.getHeight();
+    }
+}
