@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import dratavan.custom.theme.fresh.core.icon.IconDatabase;
 import dratavan.custom.theme.fresh.core.icon.IconRepository2;
 import dratavan.custom.theme.fresh.core.wallpaper.WallpaperRepository;
 import dratavan.custom.theme.fresh.util.GridPrefs;
@@ -43,22 +42,9 @@ public class GateAndStartTest {
     static HttpServer server;
     static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
-    /** Each test gets a new ThemeApp in the same JVM: clear the singletons an app start fills. */
-    static void resetApp() throws Exception {
-        for (Class<?> c : new Class<?>[]{Analytics.class, IconDatabase.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        f_2.a().b = null;
-        WallpaperRepository.groups = null;
-        IconRepository2.f = null;
-        Typeface.class.getDeclaredField("DEFAULT").set(null, Typeface.defaultFromStyle(Typeface.NORMAL));
-    }
-
     @BeforeClass
     public static void serve() throws Exception {
-        resetApp();
+        AppReset.run();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 38480), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestURI().getPath());
@@ -77,9 +63,9 @@ public class GateAndStartTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         requests.clear();
-        resetApp();
+        AppReset.run();
     }
 
     static boolean idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {

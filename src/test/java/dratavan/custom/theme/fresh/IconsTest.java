@@ -71,8 +71,7 @@ public class IconsTest {
 
     @After
     public void appGone() {
-        ReflectionHelpers.setStaticField(Analytics.class, "instance", null);
-        ReflectionHelpers.setStaticField(IconDatabase.class, "instance", null);
+        AppReset.run();
     }
 
     private static void idle() {

@@ -42,10 +42,8 @@ public class LaunchersTest {
     MainActivity main;
 
     @After
-    public void resetAnalytics() throws Exception {
-        java.lang.reflect.Field instance = Analytics.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void resetApp() {
+        AppReset.run();
     }
 
     void install(String pkg, String action) {

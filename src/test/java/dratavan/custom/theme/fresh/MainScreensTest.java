@@ -57,7 +57,7 @@ public class MainScreensTest {
 
     @BeforeClass
     public static void clean() throws Exception {
-        GateAndStartTest.resetApp();
+        AppReset.run();
     }
 
     @Before
@@ -75,7 +75,7 @@ public class MainScreensTest {
 
     @After
     public void tearDown() throws Exception {
-        GateAndStartTest.resetApp();
+        AppReset.run();
     }
 
     void start() {

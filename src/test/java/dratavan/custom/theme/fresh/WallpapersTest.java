@@ -40,7 +40,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -89,9 +88,8 @@ public class WallpapersTest {
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(Analytics.class, "instance", null);
+        AppReset.run();
         RuntimeEnvironment.getApplication();
-        WallpaperRepository.groups = null;
         f_2.a().b.n.b();
         f_2.a().c().a();
         image = png(400, 300);
@@ -111,7 +109,7 @@ public class WallpapersTest {
     @After
     public void tearDown() {
         server.stop(0);
-        ReflectionHelpers.setStaticField(Analytics.class, "instance", null);
+        AppReset.run();
     }
 
     /** One vibrant colour plus noise below the palette's precision, so the PNG stays large. */

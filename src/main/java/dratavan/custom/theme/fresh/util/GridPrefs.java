@@ -34,9 +34,9 @@ public final class GridPrefs {
     }
 
     /**
-     * True once the icon database is built (the pref icon_db_built); false until then.
+     * True once the icon database is built; false until then.
      */
     public static boolean b(Context context) {
-        return prefs(context).getBoolean("icon_db_built", false);
+        return context.getDatabasePath("icons.db").exists();
     }
 }

@@ -1,0 +1,23 @@
+package dratavan.custom.theme.fresh;
+
+import android.graphics.Typeface;
+
+import com.d.a.b.f_2;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import dratavan.custom.theme.fresh.core.icon.IconDatabase;
+import dratavan.custom.theme.fresh.core.icon.IconRepository2;
+import dratavan.custom.theme.fresh.core.wallpaper.WallpaperRepository;
+
+/** Each test gets a new ThemeApp in the same JVM: clears what one app start fills, as a new process would. */
+final class AppReset {
+    static void run() {
+        ReflectionHelpers.setStaticField(Analytics.class, "instance", null);
+        ReflectionHelpers.setStaticField(IconDatabase.class, "instance", null);
+        f_2.a().b = null;
+        WallpaperRepository.groups = null;
+        IconRepository2.f = null;
+        ReflectionHelpers.setStaticField(Typeface.class, "DEFAULT", Typeface.defaultFromStyle(Typeface.NORMAL));
+    }
+}
