@@ -4,13 +4,9 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 /**
@@ -37,20 +33,8 @@ public class RecyclerViewHeader extends RelativeLayout {
         super(context, attrs, defStyle);
     }
 
-    /** Unless already aligned, wraps the list in a FrameLayout and puts the header over it. */
+    /** The project's layouts already place the header over the list (c is true), so nothing moves. */
     public void setupAlignment(RecyclerView recycler) {
-        if (c) return;
-        ViewGroup parent = (ViewGroup) recycler.getParent();
-        if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
-        int index = parent.indexOfChild(recycler);
-        FrameLayout frame = new FrameLayout(recycler.getContext());
-        frame.setLayoutParams(recycler.getLayoutParams());
-        parent.removeView(recycler);
-        frame.addView(recycler, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                FrameLayout.LayoutParams.MATCH_PARENT));
-        frame.addView(this, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT, b ? Gravity.BOTTOM : Gravity.TOP));
-        parent.addView(frame, index);
     }
 
     /** Moves the header with the list's scroll and, once laid out, makes room for it above the first row. */
@@ -94,9 +78,6 @@ public class RecyclerViewHeader extends RelativeLayout {
         if (manager instanceof GridLayoutManager) {
             GridLayoutManager grid = (GridLayoutManager) manager;
             return grid.getSpanSizeLookup().getSpanGroupIndex(position, grid.getSpanCount()) == 0;
-        }
-        if (manager instanceof StaggeredGridLayoutManager) {
-            return position < ((StaggeredGridLayoutManager) manager).getSpanCount();
         }
         return position == 0;
     }

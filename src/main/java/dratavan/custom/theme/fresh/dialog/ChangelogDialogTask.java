@@ -1,6 +1,5 @@
 package dratavan.custom.theme.fresh.dialog;
 
-import android.content.res.Resources;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 
 import dratavan.custom.theme.fresh.R;
+import dratavan.custom.theme.fresh.core.icon.IconLoadTask;
 
 /**
  * Fills the changelog dialog's icon grid with the icons named in changelog_icons.
@@ -28,15 +28,7 @@ public final class ChangelogDialogTask extends AsyncTask<Void, Void, ArrayList<I
 
     @Override
     protected final ArrayList<Integer> doInBackground(Void... params) {
-        Resources res = context.getResources();
-        ArrayList<Integer> icons = new ArrayList<>();
-        for (String name : res.getStringArray(R.array.changelog_icons)) {
-            int id = res.getIdentifier(name, "drawable", context.getPackageName());
-            if (id != 0) {
-                icons.add(id);
-            }
-        }
-        return icons;
+        return IconLoadTask.ids(context, R.array.changelog_icons);
     }
 
     @Override

@@ -3,7 +3,6 @@ package dratavan.custom.theme.fresh.core.icon;
 import android.app.SearchManager;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -51,15 +50,11 @@ public final class IconDatabase extends SQLiteOpenHelper {
                 + SearchManager.SUGGEST_COLUMN_TEXT_1 + " TEXT, "
                 + SearchManager.SUGGEST_COLUMN_ICON_1 + " INTEGER, "
                 + SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID + " INTEGER)");
-        Resources res = context.getResources();
         for (int section : IconLoadTask.SECTIONS) {
-            for (String name : res.getStringArray(section)) {
-                int id = res.getIdentifier(name, "drawable", context.getPackageName());
-                if (id == 0) {
-                    continue;
-                }
+            for (int id : IconLoadTask.ids(context, section)) {
                 ContentValues row = new ContentValues();
-                row.put(SearchManager.SUGGEST_COLUMN_TEXT_1, readableName(name));
+                row.put(SearchManager.SUGGEST_COLUMN_TEXT_1,
+                        readableName(context.getResources().getResourceEntryName(id)));
                 row.put(SearchManager.SUGGEST_COLUMN_ICON_1, id);
                 row.put(SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID, id);
                 db.insert(TABLE, null, row);

@@ -18,20 +18,26 @@ public final class IconLoadTask extends AsyncTask<Void, Void, ArrayList<ArrayLis
 
     public Context a;
 
+    /**
+     * The drawable ids named in the string-array; names without a drawable are skipped.
+     */
+    public static ArrayList<Integer> ids(Context context, int array) {
+        Resources res = context.getResources();
+        ArrayList<Integer> icons = new ArrayList<>();
+        for (String name : res.getStringArray(array)) {
+            int id = res.getIdentifier(name, "drawable", context.getPackageName());
+            if (id != 0) {
+                icons.add(id);
+            }
+        }
+        return icons;
+    }
+
     @Override
     protected final ArrayList<ArrayList<Integer>> doInBackground(Void... params) {
-        Resources res = a.getResources();
         ArrayList<ArrayList<Integer>> sections = new ArrayList<>();
         for (int section : SECTIONS) {
-            ArrayList<Integer> icons = new ArrayList<>();
-            for (String name : res.getStringArray(section)) {
-                int id = res.getIdentifier(name, "drawable", a.getPackageName());
-                // Names without a drawable are skipped.
-                if (id != 0) {
-                    icons.add(id);
-                }
-            }
-            sections.add(icons);
+            sections.add(ids(a, section));
         }
         return sections;
     }
