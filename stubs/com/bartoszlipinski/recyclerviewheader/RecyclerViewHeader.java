@@ -21,16 +21,8 @@ public class RecyclerViewHeader extends RelativeLayout {
     /** The header already sits over the list in the layout. */
     public boolean c;
 
-    public RecyclerViewHeader(Context context) {
-        super(context);
-    }
-
     public RecyclerViewHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RecyclerViewHeader(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /** The project's layouts already place the header over the list (c is true), so nothing moves. */

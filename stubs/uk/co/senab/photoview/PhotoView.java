@@ -6,15 +6,7 @@ import android.widget.ImageView;
 
 /** Working replacement for the photo view widget: a plain ImageView (no zoom). */
 public class PhotoView extends ImageView {
-    public PhotoView(Context context) {
-        super(context);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PhotoView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -1,10 +1,8 @@
 package dratavan.custom.theme.fresh.util;
 
-import android.content.Context;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.view.ViewCompat;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -21,10 +19,6 @@ public final class ScrollAwareFABBehavior extends FloatingActionButton.Behavior 
 
     public ScrollAwareFABBehavior() {
         super();
-    }
-
-    public ScrollAwareFABBehavior(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     @Override
