@@ -500,7 +500,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Menu navigationViewMenu = navigationView.getMenu();
                     navigationViewMenu.getItem(selectedPosition).setChecked(true);
 
-                    // Runs only after the icons screen is shown directly, not on the delayed path.
+                    // On the delayed path, IconsFragmentRunnable turns pick mode on instead.
                     IconRepository.setPickMode(true);
                 }
             }

@@ -23,8 +23,8 @@ final class WallpaperLoadCallback extends com.b.a.a.k {
         WallpaperRepository.groups = WallpaperParser.parse(creativeObject);
         WallpaperRepository.previews = new ArrayList<>();
         for (int i = 0; i < WallpaperRepository.groups.size(); i++) {
-            // Each group's preview is its first wallpaper's thumbnail; a group with no wallpapers
-            // throws here.
+            // Each group's preview is its first wallpaper's thumbnail; WallpaperParser leaves out
+            // groups with no wallpapers.
             StringPair pair = new StringPair(((WallpaperGroup) WallpaperRepository.groups.get(i)).name,
                     ((Wallpaper) ((WallpaperGroup) WallpaperRepository.groups.get(i)).wallpapers.get(0)).thumbnailUrl);
             WallpaperRepository.previews.add(pair);

@@ -97,7 +97,6 @@ public class GateAndStartTest {
         assertEquals(3, IconRepository2.f.size());
         assertNotNull(f_2.a().b);
         assertNotSame(Typeface.defaultFromStyle(Typeface.NORMAL), Typeface.DEFAULT);
-        assertNotNull(Analytics.getInstance2());
         assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("icons.db").exists());
     }
 

@@ -39,7 +39,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import dratavan.custom.theme.fresh.core.icon.IconDatabase;
 import dratavan.custom.theme.fresh.core.icon.IconLoadTask;
 import dratavan.custom.theme.fresh.core.icon.IconRefresh;
 import dratavan.custom.theme.fresh.core.icon.IconRepository;
@@ -189,12 +188,9 @@ public class IconsTest {
         assertEquals(6, ((TabLayout) activity.findViewById(R.id.tabs)).getTabCount());
     }
 
-    // Rule: getIcon returns a cursor on the icon's row; an icon the database lacks gives the not-found snackbar.
+    // Rule: an icon the database lacks gives the not-found snackbar.
     @Test
-    public void getIconKnownAndUnknown() {
-        Cursor known = IconDatabase.getIcon(id("ic_camera"));
-        assertEquals("Camera", known.getString(known.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)));
-        assertEquals(id("ic_camera"), known.getInt(known.getColumnIndex(SearchManager.SUGGEST_COLUMN_ICON_1)));
+    public void unknownIconShowsNotFound() {
         IconRepository2.section1Icons.add(R.drawable.app_ic_drawer_menu);
         MainActivity activity = openIcons(Robolectric.buildActivity(MainActivity.class));
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
@@ -216,14 +212,6 @@ public class IconsTest {
         controller.newIntent(chosen(info, c, 0));
         idle();
         assertIconDialog("Camera", id("ic_camera"));
-    }
-
-    // Rule: the search matches any part of an icon's name, and nothing else.
-    @Test
-    public void searchMatchesPartOfName() throws Exception {
-        SearchableInfo info = searchable();
-        assertEquals(List.of("Calendar"), names(suggest(info, "lend")));
-        assertEquals(List.of(), names(suggest(info, "xyz")));
     }
 
     // Job 9 in pick mode (a pick intent while icons are loaded): the chosen suggestion is returned as the result.

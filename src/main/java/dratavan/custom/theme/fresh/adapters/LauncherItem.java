@@ -5,13 +5,13 @@ package dratavan.custom.theme.fresh.adapters;
  */
 public final class LauncherItem {
 
-    public String name;
-    public int iconResId;
-    public boolean installed;
+  public String name;
+  public int iconResId;
+  public boolean installed;
 
-    public LauncherItem(String name, int iconResId, boolean installed) {
-        this.name = name;
-        this.iconResId = iconResId;
-        this.installed = installed;
-    }
+  public LauncherItem(String name, int iconResId, boolean installed) {
+    this.name = name;
+    this.iconResId = iconResId;
+    this.installed = installed;
+  }
 }
