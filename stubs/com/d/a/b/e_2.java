@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
- * Display options builder; ThemeApp writes its fields. Only k's bitmap config reaches the
- * loader: it always keeps images in both caches and never shows placeholders.
+ * Display options builder; ThemeApp writes its fields. k's bitmap config, b (shown while loading)
+ * and c (shown when loading fails) reach the loader; it always keeps images in both caches.
  */
 public class e_2 {
     public int b;
@@ -19,6 +19,6 @@ public class e_2 {
     public final BitmapFactory.Options k = new BitmapFactory.Options();
 
     public DisplayImageOptions a() {
-        return new DisplayImageOptions(k.inPreferredConfig);
+        return new DisplayImageOptions(k.inPreferredConfig, b, c);
     }
 }

@@ -29,6 +29,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Network loads run on b, loads already cached on c; each is remade if it was shut down.
  * e (main thread only) maps a target, by its view or itself, to its current load; results of
  * other loads are dropped. f holds one lock per uri so a uri is not downloaded twice at once.
+ * An image view shows the options' loading image until its load ends, and their failure image if it fails.
  */
 public final class l {
     public final g_2 a;
@@ -49,6 +50,9 @@ public final class l {
         final View view = aware.getWrappedView();
         final int id = System.identityHashCode(view != null ? view : aware);
         final Object token = new Object();
+        if (view instanceof ImageView && options.imageOnLoading != 0) {
+            ((ImageView) view).setImageResource(options.imageOnLoading);
+        }
         listener.a(uri);
         int width = aware.getWidth();
         int height = aware.getHeight();
@@ -114,6 +118,9 @@ public final class l {
                         }
                         e.remove(id);
                         if (reason != null) {
+                            if (view instanceof ImageView && options.imageOnFail != 0) {
+                                ((ImageView) view).setImageResource(options.imageOnFail);
+                            }
                             listener.a(reason);
                             return;
                         }

@@ -3,11 +3,18 @@ package com.nostra13.universalimageloader.core;
 
 import android.graphics.Bitmap;
 
-/** Display options built by com.d.a.b.e_2; they carry the bitmap config used when decoding. */
+/**
+ * Display options built by com.d.a.b.e_2: the bitmap config used when decoding, and the drawables
+ * an image view shows while loading and when loading fails (0 for none).
+ */
 public final class DisplayImageOptions {
     public final Bitmap.Config config;
+    public final int imageOnLoading;
+    public final int imageOnFail;
 
-    public DisplayImageOptions(Bitmap.Config config) {
+    public DisplayImageOptions(Bitmap.Config config, int imageOnLoading, int imageOnFail) {
         this.config = config;
+        this.imageOnLoading = imageOnLoading;
+        this.imageOnFail = imageOnFail;
     }
 }

@@ -97,8 +97,9 @@ public class WallpapersTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 38480), 0);
         server.createContext("/wallpapers/", ex -> {
             String path = ex.getRequestURI().getPath();
+            // Red's thumbnail answers 404.
             byte[] body = path.endsWith(".json") ? (manifest == null ? null : manifest.getBytes("UTF-8"))
-                    : path.endsWith("_t.png") ? thumb : image;
+                    : path.endsWith("red_t.png") ? null : path.endsWith("_t.png") ? thumb : image;
             ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
             if (body != null) ex.getResponseBody().write(body);
             ex.close();
@@ -208,19 +209,19 @@ public class WallpapersTest {
         return preselected;
     }
 
-    // Job 11: drawer → Wallpapers lists the first group's wallpapers with thumbnails and titles.
+    // Job 11: drawer → Wallpapers lists the first group's wallpapers with thumbnails and titles; a failed thumbnail shows the placeholder.
     @Test
     public void wallpaperListShowsFirstGroup() throws Exception {
         loadManifest();
         MainActivity activity = openWallpapers();
-        waitFor(() -> "Red".equals(rowTitle(activity, 1)));
+        waitFor(() -> "Blue".equals(rowTitle(activity, 0))
+                && row(activity, 1) != null && row(activity, 1).findViewById(R.id.progress).getVisibility() == View.GONE);
         assertEquals("Wallpapers", activity.toolbar.getTitle());
         assertEquals(2, list(activity).getAdapter().getItemCount());
-        assertEquals("Blue", rowTitle(activity, 0));
-        for (int i = 0; i < 2; i++) {
-            ImageView thumbnail = row(activity, i).findViewById(R.id.wall_image);
-            assertEquals(40, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth());
-        }
+        ImageView thumbnail = row(activity, 0).findViewById(R.id.wall_image);
+        assertEquals(40, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth());
+        ImageView failed = row(activity, 1).findViewById(R.id.wall_image);
+        assertEquals(R.drawable.app_ic_wallpaper_placeholder, shadowOf(failed.getDrawable()).getCreatedFromResId());
     }
 
     // Job 11 and the ColumnChangeListener/GridPrefs mapping: choice 0/1/2 → 1/2/3 columns, preselected, remembered.
