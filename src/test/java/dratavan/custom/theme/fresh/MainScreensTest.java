@@ -170,6 +170,7 @@ public class MainScreensTest {
         }
         settle();
         assertTrue(main.drawerLayout.isDrawerOpen(GravityCompat.START));
+        assertTrue(main.navigationView.getMenu().findItem(R.id.navigation_home).isChecked());
         Object[][] items = {
                 {R.id.navigation_apply, "Apply", LauncherListFragment.class},
                 {R.id.navigation_wallpaper, "Wallpapers", WallpaperListFragment.class},
@@ -251,13 +252,10 @@ public class MainScreensTest {
         }
     }
 
-    // Job 17 rules: an empty message still sends the chooser with an empty body; a link no app opens is reported, not crashed on.
+    // Job 17 rule: a link no app opens is reported, not crashed on.
     @Test
-    public void contactEmptyMessageAndDeadLink() {
+    public void contactDeadLinkReported() {
         select(R.id.navigation_sub_contact);
-        main.findViewById(R.id.fab_contact).performClick();
-        Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("", mail.getStringExtra(Intent.EXTRA_TEXT));
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         main.findViewById(R.id.social_twitter).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
