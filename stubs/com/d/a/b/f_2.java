@@ -59,4 +59,9 @@ public final class f_2 {
     public void a(ImageView view) {
         c.e.remove(System.identityHashCode(view));
     }
+
+    /** Cancels a view-less target's pending load, as a(ImageView) does for a view. */
+    public void a(ImageAware aware) {
+        c.e.remove(System.identityHashCode(aware));
+    }
 }

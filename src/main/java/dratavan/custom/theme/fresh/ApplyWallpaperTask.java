@@ -120,6 +120,11 @@ final class ApplyWallpaperTask extends AsyncTask {
             Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.wallpaper_error), Snackbar.LENGTH_SHORT).show();
             exception.printStackTrace();
             com.a.a.a_2.d().c.a(exception);
+        } finally {
+            try {
+                if (outputStream != null) outputStream.close();
+            } catch (IOException ignored) {
+            }
         }
         return uris;
     }

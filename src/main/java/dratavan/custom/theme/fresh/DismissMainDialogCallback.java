@@ -1,7 +1,8 @@
 package dratavan.custom.theme.fresh;
 
 /**
- * Closes the task's progressDialog, which is separate from the dialog passed to b.
+ * Closes the task's progressDialog and cancels the task, so it neither opens the crop screen nor
+ * closes the activity.
  */
 final class DismissMainDialogCallback extends com.afollestad.materialdialogs.n {
 
@@ -15,5 +16,6 @@ final class DismissMainDialogCallback extends com.afollestad.materialdialogs.n {
     public final void b(com.afollestad.materialdialogs.h dialog) {
         super.b(dialog);
         task.progressDialog.dismiss();
+        task.cancel(true);
     }
 }

@@ -273,13 +273,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        // Closing the drawer does not return; the press still goes on to the navigation below.
+        // An open drawer takes the press and only closes.
         if (drawerLayout.isDrawerOpen(GravityCompat.START))
             drawerLayout.closeDrawers();
-
-        // On any screen but home, back returns to home and checks item 0; only on home does it
-        // leave the activity.
-        if (selectedPosition != 0) {
+        // Otherwise, on any screen but home, back returns to home and checks item 0; only on home
+        // does it leave the activity.
+        else if (selectedPosition != 0) {
             showFragment(new HomeFragment(), "home", false, 0, getString(R.string.drawer_home));
             Menu navigationViewMenu = navigationView.getMenu();
             navigationViewMenu.getItem(0).setChecked(true);
@@ -453,8 +452,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             } else {
                 try {
-                    // No moveToFirst happens on this path; any failure reading the cursor, a null
-                    // cursor included, ends in the snackbar below.
+                    // Any failure reading the cursor, a null or empty one included, ends in the
+                    // snackbar below.
+                    icon.moveToFirst();
                     int resourceId = icon.getInt(icon.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_ICON_1));
                     String iconName = icon.getString(icon.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1));
                     com.afollestad.materialdialogs.h md = new com.afollestad.materialdialogs.m(this).e(R.layout.dialog_icon).f(getDialogTheme()).c(R.string.close).a(new MainDismissDialogCallbackAlt(this)).d();

@@ -86,11 +86,11 @@ final class SaveWallpaperClickListener implements android.view.View.OnClickListe
         }
 
         // Reached even after a failed save. API 18 and below take the mount broadcast; 19 and
-        // above take a scan of the directory.
+        // above take a scan of the saved file.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + activity.wallpaperDirectory.toString())));
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + activity.wallpaperDirectory.toString())));
+            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + wallpaperFilename.toString())));
         }
     }
 

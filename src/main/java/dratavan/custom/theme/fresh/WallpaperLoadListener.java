@@ -63,6 +63,10 @@ final class WallpaperLoadListener extends com.d.a.b.f.c {
     @Override
     public final void a(com.d.a.b.a.b_2 reason) {
         reason.a.name();
+        if (activity.started) {
+            activity.dialog.dismiss();
+            activity.started = false;
+        }
     }
 
     @Override

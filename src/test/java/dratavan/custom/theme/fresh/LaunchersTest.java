@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -106,7 +107,7 @@ public class LaunchersTest {
         assertEquals("GO", sent.getStringExtra("com.teslacoilsw.launcher.extra.ICON_THEME_TYPE"));
     }
 
-    // Job 6 (and getInstallStatus): installed Nova first, then the rest in order, each in its colour; tap and apply.
+    // Job 6 (and getInstallStatus): installed Nova first, then the rest in order, each in its colour; tap and apply; not again when the view is remade.
     @Test
     public void launcherList() {
         install(NOVA, NOVA_APPLY);
@@ -134,6 +135,10 @@ public class LaunchersTest {
         assertTrue(open.getBooleanExtra("extra_installed", false));
         card(list, 0).findViewById(R.id.apply).performClick();
         assertNovaApply(shadowOf(main).getNextStartedActivity());
+        Fragment launchers = main.getSupportFragmentManager().findFragmentByTag("launcher");
+        main.getSupportFragmentManager().beginTransaction().detach(launchers).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(launchers).commitNow();
+        assertEquals(titles.size(), ((RecyclerView) launchers.getView()).getAdapter().getItemCount());
     }
 
     // Rule: applyLauncher on an installed launcher with no activity for its intent shows the toast, no crash.

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.support.design.widget.AppBarLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -110,7 +111,7 @@ public class MainScreensTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    // Job 3: Home with small cards then the banner, header icons shown, card taps open store page and home_link1.
+    // Job 3: Home with small cards then the banner (not again when its view is remade), header icons shown, card taps open store page and home_link1.
     @Test
     public void homeScreen() {
         assertEquals("Home", title());
@@ -127,6 +128,11 @@ public class MainScreensTest {
         for (int id : new int[]{R.id.home_icon_1, R.id.home_icon_2, R.id.home_icon_3, R.id.home_icon_4}) {
             assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
         }
+        Fragment home = (Fragment) screen();
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        settle();
+        assertEquals(3, ((RecyclerView) main.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         card(1).performClick();
         assertEquals(Uri.parse("market://details?id=dratavan.custom.theme.fresh"), shadowOf(main).getNextStartedActivity().getData());
         card(2).performClick();

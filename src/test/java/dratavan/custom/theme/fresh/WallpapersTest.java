@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -48,6 +49,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import dratavan.custom.theme.fresh.core.wallpaper.Wallpaper;
@@ -60,6 +63,7 @@ import dratavan.custom.theme.fresh.fragments.RetryFragment;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -138,6 +142,14 @@ public class WallpapersTest {
             Thread.sleep(50);
             idle();
         }
+    }
+
+    /** Waits for the AsyncTasks queued so far, then runs what they posted. */
+    static void drainAsyncTasks() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.execute(done::countDown);
+        done.await(10, TimeUnit.SECONDS);
+        idle();
     }
 
     void loadManifest() throws InterruptedException {
@@ -288,6 +300,16 @@ public class WallpapersTest {
         assertEquals("wallpaper", shown(activity).getTag());
     }
 
+    // Rule: leaving the retry screen before its recheck drops the recheck.
+    @Test
+    public void retryCheckDroppedWhenScreenLeft() {
+        MainActivity activity = openWallpapers();
+        activity.findViewById(R.id.button_retry).performClick();
+        activity.navigationView.getMenu().performIdentifierAction(R.id.navigation_home, 0);
+        idleFor(5000);
+        assertEquals("home", shown(activity).getTag());
+    }
+
     // Job 12: a row's apply button downloads the full image with a progress dialog, sets it as wallpaper, says so.
     @Test
     public void applyFromListSetsWallpaper() throws Exception {
@@ -303,6 +325,32 @@ public class WallpapersTest {
         assertEquals("Wallpaper Blue has been applied", snackbar(activity));
         Bitmap set = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(400, set.getWidth());
+    }
+
+    // Jobs 12, 13: Cancel stops the row's download; a failed download closes its dialog, in the list and full screen.
+    @Test
+    public void cancelledOrFailedDownloadSetsNothing() throws Exception {
+        loadManifest();
+        MainActivity activity = openWallpapers();
+        waitFor(() -> row(activity, 1) != null);
+        row(activity, 0).findViewById(R.id.apply).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> f_2.a().c.f.containsKey(BASE + "blue.png") && !f_2.a().c.f.get(BASE + "blue.png").isLocked());
+        Thread.sleep(100);
+        idle();
+        drainAsyncTasks();
+        assertNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        image = null;
+        row(activity, 1).findViewById(R.id.apply).performClick();
+        AlertDialog downloading = ShadowAlertDialog.getLatestAlertDialog();
+        waitFor(() -> !downloading.isShowing());
+        assertFalse(downloading.isShowing());
+        assertEquals("The wallpaper could not be applied.", snackbar(activity));
+        WallpaperFullActivity full = Robolectric.buildActivity(WallpaperFullActivity.class, new Intent()
+                .putExtra("wallpaper_activity_data", WallpaperRepository.groups.get(0).wallpapers.get(1))).setup().get();
+        waitFor(() -> !full.started);
+        assertNotNull(full.dialog);
+        assertFalse(full.started || ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     // Job 16: SET_WALLPAPER shows the loading screen, then after 3 s the retry screen (no manifest) or the list.
@@ -393,13 +441,18 @@ public class WallpapersTest {
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent scan = broadcasts.get(broadcasts.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
-        assertEquals("file://" + file.getParent(), scan.getDataString());
+        assertEquals("file://" + file, scan.getDataString());
     }
 
-    // Job 15: apply saves the PNG, opens the crop screen with the target size; Back leaves, Set sets the wallpaper.
+    // Job 15: Cancel stops the apply; apply saves the PNG, opens the crop screen with the target size; Back leaves, Set sets the wallpaper.
     @Test
     public void applyCropsAndSetsWallpaper() throws Exception {
         WallpaperFullActivity full = openFull();
+        full.findViewById(R.id.fab_apply).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        drainAsyncTasks();
+        assertFalse(full.isFinishing());
+        assertNull(shadowOf(full).getNextStartedActivityForResult());
         full.findViewById(R.id.fab_apply).performClick();
         assertEquals("Applying wallpaper", title(ShadowAlertDialog.getLatestAlertDialog()));
         waitFor(full::isFinishing);

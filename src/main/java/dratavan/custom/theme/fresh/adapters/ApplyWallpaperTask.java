@@ -47,7 +47,7 @@ final class ApplyWallpaperTask extends AsyncTask<Object, Object, Object> {
         return applyWallpaper();
     }
 
-    private Void applyWallpaper() {
+    private IOException applyWallpaper() {
         // The current activity is the context here, not this task's context field.
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(MainActivity.currentActivity);
         try {
@@ -56,8 +56,9 @@ final class ApplyWallpaperTask extends AsyncTask<Object, Object, Object> {
             wallpaperManager.setBitmap(owner.bitmap);
         } catch (IOException e) {
             e.printStackTrace();
-            // An IOException is logged and reported, and onPostExecute still runs.
+            // An IOException is logged, reported and handed to onPostExecute.
             a_2.d().c.a(e);
+            return e;
         }
         return null;
     }
@@ -69,6 +70,7 @@ final class ApplyWallpaperTask extends AsyncTask<Object, Object, Object> {
         Snackbar
         .make(MainActivity.currentActivity.getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id
                     .content),
-            "Wallpaper " + wallpaper.name + " has been applied", 0).show();
+            result == null ? "Wallpaper " + wallpaper.name + " has been applied"
+                : context.getString(R.string.wallpaper_error), 0).show();
     }
 }

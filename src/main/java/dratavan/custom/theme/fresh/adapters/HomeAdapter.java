@@ -67,6 +67,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> {
         } else {
             // Every view toggled in the header branch is set again here, because a holder can be
             // reused for either kind of item.
+            holder1.cardHeader.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             holder1.smallTitleText.setVisibility(8);
             holder1.titleText.setVisibility(0);
             holder1.titleText.setText(((HomeItem) items.get(position)).title);

@@ -4,8 +4,7 @@ import com.afollestad.materialdialogs.h;
 import com.afollestad.materialdialogs.n;
 
 /**
- * Handler for the Cancel button. It closes the dialog, then passes the row's thumbnail view to
- * imageLoader.a.
+ * Handler for the Cancel button. It closes the dialog, then cancels the full-size download.
  */
 final class WallpaperDialogCallback extends n {
 
@@ -19,6 +18,6 @@ final class WallpaperDialogCallback extends n {
   public final void b(final h dialog) {
     super.b(dialog);
     dialog.dismiss();
-    this.parent.parent.imageLoader.a(this.parent.parent.holder.wallpaperImage);
+    this.parent.parent.imageLoader.a(this.parent.parent.target);
   }
 }

@@ -20,6 +20,7 @@ final class WallpaperDownloadClickListener implements View.OnClickListener {
   final f_2 imageLoader;
   final Wallpaper wallpaper;
   final WallpaperViewHolder holder;
+  NonViewAware target;
 
   WallpaperDownloadClickListener(final WallpaperAdapter adapter, final f_2 imageLoader,
       final Wallpaper wallpaper, final WallpaperViewHolder wallpaperViewHolder) {
@@ -40,8 +41,7 @@ final class WallpaperDownloadClickListener implements View.OnClickListener {
     final DisplayImageOptions options = imageLoader.b.r;
     // NonViewAware with CROP means the full image is not shown in any list view. The bitmap only
     // comes back through the listener.
-    imageLoader.a(imageUrl,
-        new NonViewAware(imageUrl, targetSize, ViewScaleType.CROP), options, downloadListener,
-        null);
+    target = new NonViewAware(imageUrl, targetSize, ViewScaleType.CROP);
+    imageLoader.a(imageUrl, target, options, downloadListener, null);
   }
 }

@@ -1,18 +1,20 @@
 package dratavan.custom.theme.fresh.adapters;
 
 import android.graphics.Bitmap;
+import android.support.design.widget.Snackbar;
 import android.view.View;
 
 import com.afollestad.materialdialogs.ae;
 import com.afollestad.materialdialogs.m;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
+import dratavan.custom.theme.fresh.MainActivity;
 import dratavan.custom.theme.fresh.R;
 import dratavan.custom.theme.fresh.util.ThemeUtils;
 
 /**
  * Follows a full-size download. It opens a progress dialog when the download starts and applies
- * the wallpaper once the bitmap arrives.
+ * the wallpaper once the bitmap arrives; a failed download closes the dialog and says so.
  */
 final class WallpaperDownloadListener implements ImageLoadingListener {
 
@@ -38,6 +40,9 @@ final class WallpaperDownloadListener implements ImageLoadingListener {
   @Override
   public final void a(final com.d.a.b.a.b_2 failReason) {
     failReason.a.name();
+    this.parent.adapter.progressDialog.dismiss();
+    Snackbar.make(MainActivity.currentActivity.findViewById(android.R.id.content),
+        R.string.wallpaper_error, Snackbar.LENGTH_SHORT).show();
   }
 
   @Override

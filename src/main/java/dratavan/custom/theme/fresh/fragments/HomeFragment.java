@@ -66,7 +66,8 @@ public final void onViewCreated(View layout, final Bundle savedInstanceState) {
     final String[] titles = getResources().getStringArray(R.array.home_title);
 
     // Small cards are added first so they take the lowest positions. onItemClick depends on that
-    // order.
+    // order. A remade view starts from no cards.
+    cards.clear();
     if (getResources().getInteger(R.integer.home_small_cards) == 1) {
         for (int i = 0; i < smallTitles.length; i++) {
             // getResourceId returns -1 for a missing or non-resource entry, and the card then
@@ -136,6 +137,8 @@ public final void onViewCreated(View layout, final Bundle savedInstanceState) {
     recyclerView.setItemAnimator(new DefaultItemAnimator());
 
     drawables.recycle();
+    smallDrawables.recycle();
+    logoDrawables.recycle();
 }
 
 @Override

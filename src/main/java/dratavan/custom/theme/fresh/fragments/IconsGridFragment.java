@@ -113,6 +113,8 @@ public final class IconsGridFragment extends Fragment implements OnItemClickList
             } catch (Exception e) {
                 final Snackbar s = Snackbar.make(getActivity().getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id.content), R.string.icon_dialog_not_found, Snackbar.LENGTH_LONG);
                 s.show();
+            } finally {
+                c.close();
             }
         }
     }

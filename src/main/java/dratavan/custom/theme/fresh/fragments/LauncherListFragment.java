@@ -58,7 +58,8 @@ public final class LauncherListFragment extends Fragment implements OnItemClickL
 
         // Two passes put installed launchers ahead of the rest while each group keeps its
         // launcher_titles order. packages and launcher_card_icons need at least as many entries as
-        // titles.
+        // titles. A remade view starts from an empty list.
+        launchers.clear();
         for (int i = 0; i < titles.length; i++) {
             // Status is compared as text against the installed string, so PackageChecker and that
             // resource must agree. Each package is checked once per pass.

@@ -76,7 +76,7 @@ public final class RetryFragment extends Fragment implements View.OnClickListene
         } else {
             progressSpinner.setVisibility(View.VISIBLE);
             // The fetch is not awaited. RetryRunnable reads the repository again after 5000 ms and
-            // either opens the list or shows a fresh RetryFragment.
+            // either opens the list or shows a fresh RetryFragment, unless the view is gone by then.
             ThemeApp.fetchWallpaperManifest();
             // Check again for the wallpaper data after a delay
             handler.postDelayed(new RetryRunnable(this), 5000L);
@@ -88,5 +88,6 @@ public final class RetryFragment extends Fragment implements View.OnClickListene
         super.onDestroyView();
         // GONE, unlike LoadingFragment's INVISIBLE, also frees the spinner's layout space.
         progressSpinner.setVisibility(View.GONE);
+        handler.removeCallbacksAndMessages(null);
     }
 }

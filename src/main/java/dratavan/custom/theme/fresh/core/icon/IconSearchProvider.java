@@ -41,7 +41,7 @@ public final class IconSearchProvider extends ContentProvider {
                         IconDatabase.COLUMNS, SearchManager.SUGGEST_COLUMN_TEXT_1 + " LIKE ?",
                         new String[]{"%" + text + "%"}, null, null, null);
             case ICON:
-                // Already on its row: the preview path of MainActivity.handleIntent reads it as is.
+                // Already on its row.
                 return IconDatabase.getIcon(Integer.parseInt(uri.getLastPathSegment()));
             default:
                 return null;
