@@ -6,14 +6,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Process-wide holder of analytics trackers. initialize2 must run exactly once before any
- * getInstance2 call.
+ * Process-wide holder of analytics trackers. initialize must run exactly once before any
+ * getInstance call.
  */
 public final class Analytics {
 
     private static Analytics instance;
 
-    public static synchronized void initialize2(Context context) {
+    public static synchronized void initialize(Context context) {
         if (instance != null) {
             throw new IllegalStateException("Extra call to initialize analytics trackers");
         }
@@ -21,7 +21,7 @@ public final class Analytics {
         instance = new Analytics(context);
     }
 
-    public static synchronized Analytics getInstance2() {
+    public static synchronized Analytics getInstance() {
         if (instance == null) {
             throw new IllegalStateException("Call initialize() before getInstance()");
         }
@@ -41,12 +41,12 @@ public final class Analytics {
      * Creates each target's tracker on first request and returns the cached one afterwards. Any
      * target other than APP throws.
      */
-    public final synchronized com.google.android.gms.analytics.u getTracker(AnalyticsTarget target) {
+    public final synchronized com.google.android.gms.analytics.Tracker getTracker(AnalyticsTarget target) {
         if (!trackers.containsKey(target)) {
-            com.google.android.gms.analytics.u tracker;
+            com.google.android.gms.analytics.Tracker tracker;
             switch (target) {
                 case APP:
-                    tracker = com.google.android.gms.analytics.l.a(context).b();
+                    tracker = com.google.android.gms.analytics.GoogleAnalytics.getInstance(context).newTracker();
 
                     trackers.put(target, tracker);
                     break;
@@ -56,6 +56,6 @@ public final class Analytics {
             }
         }
 
-        return (com.google.android.gms.analytics.u) trackers.get(target);
+        return (com.google.android.gms.analytics.Tracker) trackers.get(target);
     }
 }

@@ -25,9 +25,9 @@ final class ApplyButtonClickListener implements android.view.View.OnClickListene
                     .a(new DismissDialogCallback(this)).d().show();
         } else {
             // The download event is logged before leaving for the store page of selectedPackage.
-            Analytics.getInstance2().getTracker(AnalyticsTarget.APP)
-                    .a(new com.google.android.gms.analytics.p("Download", "launcher")
-                    .a(activity.appTitle).a());
+            Analytics.getInstance().getTracker(AnalyticsTarget.APP)
+                    .send(new com.google.android.gms.analytics.HitBuilders.EventBuilder("Download", "launcher")
+                    .setLabel(activity.appTitle).build());
             Intent intent = (new Intent("android.intent.action.VIEW"))
                     .setData(Uri.parse((new StringBuilder()).append("https://play.google.com/store/apps/details?id=")
                             .append(activity.selectedPackage)

@@ -7,7 +7,7 @@ import android.provider.Settings;
 
 import com.afollestad.materialdialogs.ae;
 import com.afollestad.materialdialogs.m;
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 import dratavan.custom.theme.fresh.licensing.AesObfuscator;
 import dratavan.custom.theme.fresh.licensing.LicenseCallback;
 import dratavan.custom.theme.fresh.licensing.LicenseChecker;
@@ -58,8 +58,8 @@ public class LicenseActivity extends Activity implements LicenseCallback {
 	@Override
     public void onStart() {
         super.onStart();
-		Analytics.getInstance2().getTracker(AnalyticsTarget.APP)
-                .a(new p("UI", "Open").a("license").a());
+		Analytics.getInstance().getTracker(AnalyticsTarget.APP)
+                .send(new HitBuilders.EventBuilder("UI", "Open").setLabel("license").build());
     }
     
     //Destroy

@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Set content
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main);
-        Analytics.getInstance2().getTracker(AnalyticsTarget.APP).a("&cd", "MainActivity");
+        Analytics.getInstance().getTracker(AnalyticsTarget.APP).set("&cd", "MainActivity");
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -222,8 +222,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.getInstance2().getTracker(AnalyticsTarget.APP)
-                .a(new com.google.android.gms.analytics.p("UX", "open").a("MainActivity").a());
+        Analytics.getInstance().getTracker(AnalyticsTarget.APP)
+                .send(new com.google.android.gms.analytics.HitBuilders.EventBuilder("UX", "open").setLabel("MainActivity").build());
     }
 
     @Override
@@ -405,8 +405,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
 
                 } else {
-                    Analytics.getInstance2().getTracker(AnalyticsTarget.APP)
-                            .a(new com.google.android.gms.analytics.p("Event", "open").a("No Connection").a());
+                    Analytics.getInstance().getTracker(AnalyticsTarget.APP)
+                            .send(new com.google.android.gms.analytics.HitBuilders.EventBuilder("Event", "open").setLabel("No Connection").build());
                     showNoConnectionDialog();
                 }
                 break;

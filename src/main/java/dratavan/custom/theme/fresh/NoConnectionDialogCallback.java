@@ -14,9 +14,9 @@ final class NoConnectionDialogCallback extends com.afollestad.materialdialogs.n 
 
     @Override
     public final void a(com.afollestad.materialdialogs.h dialog) {
-        Analytics.getInstance2().getTracker(AnalyticsTarget.APP)
-                .a(new com.google.android.gms.analytics.p("Event", "open")
-                        .a("No Connection").a());
+        Analytics.getInstance().getTracker(AnalyticsTarget.APP)
+                .send(new com.google.android.gms.analytics.HitBuilders.EventBuilder("Event", "open")
+                        .setLabel("No Connection").build());
         dialog.dismiss();
         activity.finish();
     }

@@ -99,7 +99,7 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
         FontUtils.a(this, "SANS_SERIF", "Roboto-Light.ttf");
         FontUtils.a(this, "SERIF", "Roboto-Light.ttf");
 
-        Analytics.initialize2(this);
+        Analytics.initialize(this);
 
         fetchWallpaperManifest();
 

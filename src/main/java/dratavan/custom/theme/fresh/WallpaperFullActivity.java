@@ -108,10 +108,8 @@ public class WallpaperFullActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
 
-        com.google.android.gms.analytics.u t;
-        t = Analytics.getInstance2().getTracker(AnalyticsTarget.APP);
-        com.google.android.gms.analytics.p v = new com.google.android.gms.analytics.p("UX", "open").a("wallpaperfull");
-        t.a(v.a());
+        Analytics.getInstance().getTracker(AnalyticsTarget.APP)
+                .send(new com.google.android.gms.analytics.HitBuilders.EventBuilder("UX", "open").setLabel("wallpaperfull").build());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.afollestad.materialdialogs.h;
 import com.afollestad.materialdialogs.s;
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import dratavan.custom.theme.fresh.Analytics;
 import dratavan.custom.theme.fresh.AnalyticsTarget;
@@ -24,8 +24,8 @@ final class ColumnChangeListener implements s {
 
     @Override
     public final boolean a(h dialog, int chosenIndex) {
-        Analytics.getInstance2().getTracker(AnalyticsTarget.APP)
-                .a(new p("UX", "Wallpaper Column Change").a(Integer.toString(chosenIndex)).a());
+        Analytics.getInstance().getTracker(AnalyticsTarget.APP)
+                .send(new HitBuilders.EventBuilder("UX", "Wallpaper Column Change").setLabel(Integer.toString(chosenIndex)).build());
         // Choice index to columns: 0→1, 1→2, anything else→3. This is the inverse of the
         // preselection in onOptionsItemSelected.
         if (chosenIndex == 0) {

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import dratavan.custom.theme.fresh.Analytics;
 import dratavan.custom.theme.fresh.AnalyticsTarget;
@@ -47,7 +47,7 @@ public final void onViewCreated(View layout, final Bundle savedInstanceState) {
 @Override
 public final void onStart() {
     super.onStart();
-    Analytics.getInstance2().getTracker(AnalyticsTarget.APP).a(new p("UI", "Open").a("contact").a());
+    Analytics.getInstance().getTracker(AnalyticsTarget.APP).send(new HitBuilders.EventBuilder("UI", "Open").setLabel("contact").build());
 }
 
 @Override
@@ -62,7 +62,7 @@ public final void onResume() {
 public final void onClick(View v) {
     switch (v.getId()) {
         case R.id.fab_contact:
-            Analytics.getInstance2().getTracker(AnalyticsTarget.APP).a(new p("UX", "Button").a("contact_email").a());
+            Analytics.getInstance().getTracker(AnalyticsTarget.APP).send(new HitBuilders.EventBuilder("UX", "Button").setLabel("contact_email").build());
             // An empty message still opens the chooser, just with an empty body.
             final String message = messageField.getText().toString();
             Intent email = new Intent(Intent.ACTION_SEND);
@@ -73,19 +73,19 @@ public final void onClick(View v) {
             getActivity().startActivity(Intent.createChooser(email, "Send eMail.."));
             break;
         case R.id.social_gplus:
-            Analytics.getInstance2().getTracker(AnalyticsTarget.APP).a(new p("UX", "Button").a("Circle").a());
+            Analytics.getInstance().getTracker(AnalyticsTarget.APP).send(new HitBuilders.EventBuilder("UX", "Button").setLabel("Circle").build());
             openLink(getString(R.string.app_gplus));
             break;
         case R.id.social_twitter:
-            Analytics.getInstance2().getTracker(AnalyticsTarget.APP).a(new p("UX", "Button").a("Follow").a());
+            Analytics.getInstance().getTracker(AnalyticsTarget.APP).send(new HitBuilders.EventBuilder("UX", "Button").setLabel("Follow").build());
             openLink(getString(R.string.app_twitter));
             break;
         case R.id.social_facebook:
-            Analytics.getInstance2().getTracker(AnalyticsTarget.APP).a(new p("UX", "Button").a("Like").a());
+            Analytics.getInstance().getTracker(AnalyticsTarget.APP).send(new HitBuilders.EventBuilder("UX", "Button").setLabel("Like").build());
             openLink(getString(R.string.app_facebook));
             break;
         case R.id.social_website:
-            Analytics.getInstance2().getTracker(AnalyticsTarget.APP).a(new p("UX", "Button").a("Website").a());
+            Analytics.getInstance().getTracker(AnalyticsTarget.APP).send(new HitBuilders.EventBuilder("UX", "Button").setLabel("Website").build());
             openLink(getString(R.string.app_blog));
             break;
     }

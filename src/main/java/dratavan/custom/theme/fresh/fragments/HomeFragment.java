@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bartoszlipinski.recyclerviewheader.RecyclerViewHeader;
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.ArrayList;
 
@@ -144,7 +144,7 @@ public final void onViewCreated(View layout, final Bundle savedInstanceState) {
 @Override
 public final void onStart() {
     super.onStart();
-    Analytics.getInstance2().getTracker(AnalyticsTarget.APP).a(new p("UI", "Open").a("home").a());
+    Analytics.getInstance().getTracker(AnalyticsTarget.APP).send(new HitBuilders.EventBuilder("UI", "Open").setLabel("home").build());
 
     handler = new Handler();
     animationRunnable = new HomeAnimationTask(this);
@@ -174,9 +174,9 @@ public final void onStop() {
 @Override
 public final void onItemClick(int position) {
 
-    Analytics.getInstance2().getTracker(AnalyticsTarget.APP).a(new p("UX", "Home Card")
-            .a(Integer.toString(position))
-            .a());
+    Analytics.getInstance().getTracker(AnalyticsTarget.APP).send(new HitBuilders.EventBuilder("UX", "Home Card")
+            .setLabel(Integer.toString(position))
+            .build());
 
     // Open activity if card tapped; without small cards the positions are shifted by two
     if (getResources().getInteger(R.integer.home_small_cards) == 0) {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.ae;
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.ArrayList;
 
@@ -92,9 +92,9 @@ public final class IconsGridFragment extends Fragment implements OnItemClickList
                 // not-found Snackbar instead of a crash.
                 String iconName = c.getString(c.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1));
 
-                Analytics.getInstance2().getTracker(AnalyticsTarget.APP).a(new p("UX", "View Icon")
-                        .a(iconName)
-                        .a());
+                Analytics.getInstance().getTracker(AnalyticsTarget.APP).send(new HitBuilders.EventBuilder("UX", "View Icon")
+                        .setLabel(iconName)
+                        .build());
 
                 dialogInstallPro = new com.afollestad.materialdialogs.m(getActivity())
                         .e(R.layout.dialog_icon)

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ProgressBar;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import dratavan.custom.theme.fresh.Analytics;
 import dratavan.custom.theme.fresh.AnalyticsTarget;
@@ -69,7 +69,7 @@ public final void onViewCreated(View layout, final Bundle savedInstanceState) {
 @Override
 public final void onStart() {
     super.onStart();
-    Analytics.getInstance2().getTracker(AnalyticsTarget.APP).a(new p("UI", "Open").a("icons").a());
+    Analytics.getInstance().getTracker(AnalyticsTarget.APP).send(new HitBuilders.EventBuilder("UI", "Open").setLabel("icons").build());
 }
 
 @Override

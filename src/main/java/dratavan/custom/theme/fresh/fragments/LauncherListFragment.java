@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.daimajia.a.a.b_2;
 import com.daimajia.a.a.c_2;
 import com.daimajia.a.a.d_2;
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.ArrayList;
 
@@ -103,7 +103,7 @@ public final class LauncherListFragment extends Fragment implements OnItemClickL
     @Override
     public final void onStart() {
         super.onStart();
-        Analytics.getInstance2().getTracker(AnalyticsTarget.APP).a(new p("UI", "Open").a("launcher").a());
+        Analytics.getInstance().getTracker(AnalyticsTarget.APP).send(new HitBuilders.EventBuilder("UI", "Open").setLabel("launcher").build());
     }
 
     @Override
@@ -111,9 +111,9 @@ public final class LauncherListFragment extends Fragment implements OnItemClickL
 
         String clicked = ((LauncherItem) launchers.get(position)).name;
 
-        Analytics.getInstance2().getTracker(AnalyticsTarget.APP).a(new p("UX", "View Launcher")
-                .a(clicked)
-                .a());
+        Analytics.getInstance().getTracker(AnalyticsTarget.APP).send(new HitBuilders.EventBuilder("UX", "View Launcher")
+                .setLabel(clicked)
+                .build());
 
         Intent launcher = new Intent(getActivity(), ApplyActivity.class);
         // ApplyActivity receives the display title, not the package name, along with the installed

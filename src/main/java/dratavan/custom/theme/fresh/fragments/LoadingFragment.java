@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import dratavan.custom.theme.fresh.Analytics;
 import dratavan.custom.theme.fresh.AnalyticsTarget;
@@ -36,7 +36,7 @@ public final class LoadingFragment extends Fragment {
     @Override
     public final void onStart() {
         super.onStart();
-        Analytics.getInstance2().getTracker(AnalyticsTarget.APP).a(new p("UI", "open").a("loading").a());
+        Analytics.getInstance().getTracker(AnalyticsTarget.APP).send(new HitBuilders.EventBuilder("UI", "open").setLabel("loading").build());
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import dratavan.custom.theme.fresh.Analytics;
 import dratavan.custom.theme.fresh.AnalyticsTarget;
@@ -53,7 +53,7 @@ public final class RetryFragment extends Fragment implements View.OnClickListene
     @Override
     public final void onStart() {
         super.onStart();
-        Analytics.getInstance2().getTracker(AnalyticsTarget.APP).a(new p("UI", "Open").a("retry").a());
+        Analytics.getInstance().getTracker(AnalyticsTarget.APP).send(new HitBuilders.EventBuilder("UI", "Open").setLabel("retry").build());
     }
 
     @Override

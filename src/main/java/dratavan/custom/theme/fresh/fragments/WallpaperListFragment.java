@@ -19,7 +19,7 @@ import com.d.a.b.l;
 import com.daimajia.a.a.b_2;
 import com.daimajia.a.a.c_2;
 import com.daimajia.a.a.d_2;
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -90,15 +90,15 @@ public final class WallpaperListFragment extends Fragment implements OnItemClick
     @Override
     public final void onStart() {
         super.onStart();
-        Analytics.getInstance2().getTracker(AnalyticsTarget.APP).a(new p("UI", "Open").a("wallpaper").a());
+        Analytics.getInstance().getTracker(AnalyticsTarget.APP).send(new HitBuilders.EventBuilder("UI", "Open").setLabel("wallpaper").build());
     }
 
     @Override
     public final void onItemClick(int position) {
         // The position indexes wallpapers directly, so the adapter must show this same list in the
         // same order.
-        Analytics.getInstance2().getTracker(AnalyticsTarget.APP)
-            .a(new p("UX", "View Wallpaper").a(((Wallpaper) wallpapers.get(position)).name).a());
+        Analytics.getInstance().getTracker(AnalyticsTarget.APP)
+            .send(new HitBuilders.EventBuilder("UX", "View Wallpaper").setLabel(((Wallpaper) wallpapers.get(position)).name).build());
         // Stop pending image loads before opening the full-screen view
         l engine = f_2.a().c;
         if (!engine.a.i_3) {
