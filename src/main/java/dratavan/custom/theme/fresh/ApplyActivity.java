@@ -16,7 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.afollestad.materialdialogs.ae;
+import com.afollestad.materialdialogs.Theme;
 import com.jalnedex.SystemBarTint;
 import dratavan.custom.theme.fresh.adapters.ApplyItem;
 import dratavan.custom.theme.fresh.adapters.ApplyItemAdapter;
@@ -152,7 +152,7 @@ public class ApplyActivity extends AppCompatActivity {
     }
 
     final int dialogTheme() {
-        return ThemeUtils.getSelectedTheme(this) == 0 ? ae.a : ae.b;
+        return ThemeUtils.getSelectedTheme(this) == 0 ? Theme.LIGHT : Theme.DARK;
     }
     //End class
 }

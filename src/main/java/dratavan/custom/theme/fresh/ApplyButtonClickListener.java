@@ -20,9 +20,9 @@ final class ApplyButtonClickListener implements android.view.View.OnClickListene
         if (activity.installed) {
             PackageChecker.applyLauncher(activity, activity.appTitle);
         } else if (activity.appTitle.equals(activity.getString(R.string.launcher_cm12))) {
-            new com.afollestad.materialdialogs.m(activity).a(activity.getString(R.string.launcher_na)).b(R.string.launcher_na_cm12)
-                    .f(activity.dialogTheme()).d(R.string.okay)
-                    .a(new DismissDialogCallback(this)).d().show();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(activity).title(activity.getString(R.string.launcher_na)).content(R.string.launcher_na_cm12)
+                    .theme(activity.dialogTheme()).negativeText(R.string.okay)
+                    .callback(new DismissDialogCallback(this)).build().show();
         } else {
             // The download event is logged before leaving for the store page of selectedPackage.
             Analytics.getInstance().getTracker(AnalyticsTarget.APP)

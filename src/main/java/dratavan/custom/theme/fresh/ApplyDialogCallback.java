@@ -1,12 +1,11 @@
 package dratavan.custom.theme.fresh;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Button callback for the downloading dialog.
  */
-final class ApplyDialogCallback extends n {
+final class ApplyDialogCallback extends MaterialDialog.ButtonCallback {
     final WallpaperLoadListener owner;
 
     ApplyDialogCallback(WallpaperLoadListener owner) {
@@ -14,8 +13,8 @@ final class ApplyDialogCallback extends n {
     }
 
     @Override
-    public final void b(h dialog) {
-        super.b(dialog);
+    public final void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
         dialog.dismiss();
         // Leaving the dialog also ends the screen instead of waiting for the download.
         owner.imageLoader.a(WallpaperFullActivity.photoView);

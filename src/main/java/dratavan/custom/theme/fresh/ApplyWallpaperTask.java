@@ -5,8 +5,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.support.design.widget.Snackbar;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +23,7 @@ import dratavan.custom.theme.fresh.core.wallpaper.crop.CropIntentBuilder;
  * target size.
  */
 final class ApplyWallpaperTask extends AsyncTask {
-    h progressDialog;
+    MaterialDialog progressDialog;
     final WallpaperFullActivity activity;
 
     ApplyWallpaperTask(WallpaperFullActivity activity) {
@@ -69,14 +68,14 @@ final class ApplyWallpaperTask extends AsyncTask {
 
     @Override
     protected final void onPreExecute() {
-        progressDialog = new m(activity)
-                .a(R.string.wallpaper_dialog_apply)
-                .d(activity.getString(R.string.cancel))
-                .e(R.layout.dialog_loading)
-                .a(new DismissMainDialogCallback(this))
-                .c()
-                .f(activity.dialogTheme())
-                .d();
+        progressDialog = new MaterialDialog.Builder(activity)
+                .title(R.string.wallpaper_dialog_apply)
+                .negativeText(activity.getString(R.string.cancel))
+                .customView(R.layout.dialog_loading)
+                .callback(new DismissMainDialogCallback(this))
+                .autoDismiss(false)
+                .theme(activity.dialogTheme())
+                .build();
         progressDialog.show();
     }
 

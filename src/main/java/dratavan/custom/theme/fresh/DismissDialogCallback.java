@@ -3,7 +3,7 @@ package dratavan.custom.theme.fresh;
 /**
  * Closes the dialog that is passed to b.
  */
-final class DismissDialogCallback extends com.afollestad.materialdialogs.n {
+final class DismissDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
     final ApplyButtonClickListener listener;
 
@@ -12,7 +12,7 @@ final class DismissDialogCallback extends com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public final void b(com.afollestad.materialdialogs.h dialog) {
+    public final void onNegative(com.afollestad.materialdialogs.MaterialDialog dialog) {
         dialog.dismiss();
     }
 }

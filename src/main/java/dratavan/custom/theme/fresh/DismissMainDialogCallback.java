@@ -4,7 +4,7 @@ package dratavan.custom.theme.fresh;
  * Closes the task's progressDialog and cancels the task, so it neither opens the crop screen nor
  * closes the activity.
  */
-final class DismissMainDialogCallback extends com.afollestad.materialdialogs.n {
+final class DismissMainDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
     final ApplyWallpaperTask task;
 
@@ -13,8 +13,8 @@ final class DismissMainDialogCallback extends com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public final void b(com.afollestad.materialdialogs.h dialog) {
-        super.b(dialog);
+    public final void onNegative(com.afollestad.materialdialogs.MaterialDialog dialog) {
+        super.onNegative(dialog);
         task.progressDialog.dismiss();
         task.cancel(true);
     }

@@ -20,7 +20,7 @@ final class DownloadProgressListener implements com.d.a.b.f.b_2 {
     public final void a(int current, int total) {
         // Reports that arrive after the dialog closes, or when the image was cached, are ignored.
         if (activity.started) {
-            View dialogView = activity.dialog.g();
+            View dialogView = activity.dialog.getCustomView();
             TextView currentText = (TextView) dialogView.findViewById(R.id.current);
             TextView totalText = (TextView) dialogView.findViewById(R.id.total);
             TextView slashText = (TextView) dialogView.findViewById(R.id.slash);

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import com.afollestad.materialdialogs.ae;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.google.android.gms.analytics.HitBuilders;
 import dratavan.custom.theme.fresh.licensing.AesObfuscator;
 import dratavan.custom.theme.fresh.licensing.LicenseCallback;
@@ -26,10 +26,10 @@ public class LicenseActivity extends Activity implements LicenseCallback {
         setContentView(R.layout.activity_donate);
         //Style
         int selectedTheme = ThemeUtils.getSelectedTheme(this);
-        // Theme 0 selects ae.a and any other value selects ae.b. The result is used later to style
-        // the license dialog.
-        if (selectedTheme == 0) themeStyle = ae.a;
-        else themeStyle = ae.b;
+        // Theme 0 selects Theme.LIGHT and any other value selects Theme.DARK. The result is used later
+        // to style the license dialog.
+        if (selectedTheme == 0) themeStyle = Theme.LIGHT;
+        else themeStyle = Theme.DARK;
         //License check
         Boolean isLicensed = GridPrefs.isLicensed(this);
         // The check runs only when the license resource is 1. A stored licensed flag also skips
@@ -123,14 +123,14 @@ public class LicenseActivity extends Activity implements LicenseCallback {
     
     //Dialog
     private void showLicenseDialog(boolean showRetry) {
-        new m(this)
-                .a(R.string.unlicensed_dialog_title)
-                .b()
-                .f(themeStyle)
-                .c(showRetry ? R.string.retry : R.string.buy)
-                .b(showRetry ? R.string.unlicensed_dialog_retry_body : R.string.unlicensed_dialog_body)
-                .d(R.string.cancel)
-                .a(new LicenseDialogCallback(this, showRetry))
-                .d().show();
+        new MaterialDialog.Builder(this)
+                .title(R.string.unlicensed_dialog_title)
+                .cancelable(false)
+                .theme(themeStyle)
+                .positiveText(showRetry ? R.string.retry : R.string.buy)
+                .content(showRetry ? R.string.unlicensed_dialog_retry_body : R.string.unlicensed_dialog_body)
+                .negativeText(R.string.cancel)
+                .callback(new LicenseDialogCallback(this, showRetry))
+                .build().show();
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 /**
  * retry decides what a() does; b() always finishes the activity.
  */
-final class LicenseDialogCallback extends com.afollestad.materialdialogs.n {
+final class LicenseDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
     final LicenseActivity activity;
     final boolean retry;
@@ -17,7 +17,7 @@ final class LicenseDialogCallback extends com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.h dialog) {
+    public final void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         if (retry) {
             // Repeats the license check on the UI thread.
             activity.runOnUiThread(new LicenseFinishRunnable(this));
@@ -33,7 +33,7 @@ final class LicenseDialogCallback extends com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public final void b(com.afollestad.materialdialogs.h dialog) {
+    public final void onNegative(com.afollestad.materialdialogs.MaterialDialog dialog) {
         activity.finish();
     }
 }

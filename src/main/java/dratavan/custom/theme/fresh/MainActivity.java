@@ -34,7 +34,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.ae;
+import com.afollestad.materialdialogs.Theme;
 import com.d.a.b.f_2;
 
 import java.util.ArrayList;
@@ -181,9 +181,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 imageLoader.b();
                 imageLoader.b.n.b();
 
-                com.afollestad.materialdialogs.h dialog = new com.afollestad.materialdialogs.m(this).a(R.string.changelog).e(R.layout.dialog_changelog).c(res.getString(R.string.close)).f(getDialogTheme()).d();
+                com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(this).title(R.string.changelog).customView(R.layout.dialog_changelog).positiveText(res.getString(R.string.close)).theme(getDialogTheme()).build();
 
-                WebView wv = (WebView) dialog.g().findViewById(R.id.webview);
+                WebView wv = (WebView) dialog.getCustomView().findViewById(R.id.webview);
                 wv.getSettings();
                 int theme = ThemeUtils.getSelectedTheme(this);
                 wv.setBackgroundColor(res.getColor(R.color.transparent));
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     wv.loadUrl("file:///android_asset/changelog_dark.html");
                 }
 
-                GridView gv = (GridView) dialog.g().findViewById(R.id.icon_grid);
+                GridView gv = (GridView) dialog.getCustomView().findViewById(R.id.icon_grid);
                 gv.setNumColumns(res.getInteger(R.integer.column_count_icon_dialog));
                 gv.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
                 ChangelogDialogTask app = new ChangelogDialogTask(gv, dialog);
@@ -414,19 +414,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     final void showNoConnectionDialog() {
-        com.afollestad.materialdialogs.h dialog = new com.afollestad.materialdialogs.m(currentActivity)
-                .a(getString(R.string.noconnection))
-                .b(getString(R.string.noconnection_msg))
-                .c(R.string.okay)
-                .a(new MainDismissDialogCallback(this))
-                .f(getDialogTheme()).d();
+        com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(currentActivity)
+                .title(getString(R.string.noconnection))
+                .content(getString(R.string.noconnection_msg))
+                .positiveText(R.string.okay)
+                .callback(new MainDismissDialogCallback(this))
+                .theme(getDialogTheme()).build();
         dialog.show();
     }
 
     final int getDialogTheme() {
-        // 0 picks ae.a; any other value picks ae.b.
+        // 0 picks Theme.LIGHT; any other value picks Theme.DARK.
         return ThemeUtils.getSelectedTheme(this) == 0 ?
-                ae.a : ae.b;
+                Theme.LIGHT : Theme.DARK;
     }
 
     @Override
@@ -457,8 +457,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     icon.moveToFirst();
                     int resourceId = icon.getInt(icon.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_ICON_1));
                     String iconName = icon.getString(icon.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1));
-                    com.afollestad.materialdialogs.h md = new com.afollestad.materialdialogs.m(this).e(R.layout.dialog_icon).f(getDialogTheme()).c(R.string.close).a(new MainDismissDialogCallbackAlt(this)).d();
-                    View view = md.g();
+                    com.afollestad.materialdialogs.MaterialDialog md = new com.afollestad.materialdialogs.MaterialDialog.Builder(this).customView(R.layout.dialog_icon).theme(getDialogTheme()).positiveText(R.string.close).callback(new MainDismissDialogCallbackAlt(this)).build();
+                    View view = md.getCustomView();
                     TextView icontextView = (TextView) view.findViewById(R.id.icon_name);
                     ImageView iconImage = (ImageView) view.findViewById(R.id.icon);
                     icontextView.setText(iconName);

@@ -3,7 +3,7 @@ package dratavan.custom.theme.fresh;
 /**
  * a() only dismisses the dialog it is given.
  */
-final class MainDismissDialogCallback extends com.afollestad.materialdialogs.n {
+final class MainDismissDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
     final MainActivity activity;
 
@@ -12,7 +12,7 @@ final class MainDismissDialogCallback extends com.afollestad.materialdialogs.n {
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.h dialog) {
+    public final void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         dialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package dratavan.custom.theme.fresh;
 /**
  * Same behaviour as MainDismissDialogCallback: a() dismisses the dialog it is given.
  */
-final class MainDismissDialogCallbackAlt extends com.afollestad.materialdialogs.n {
+final class MainDismissDialogCallbackAlt extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
     final MainActivity activity;
 
@@ -12,7 +12,7 @@ final class MainDismissDialogCallbackAlt extends com.afollestad.materialdialogs.
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.h dialog) {
+    public final void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         dialog.dismiss();
     }
 }

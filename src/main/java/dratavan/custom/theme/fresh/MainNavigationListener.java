@@ -86,15 +86,15 @@ final class MainNavigationListener implements NavigationView.OnNavigationItemSel
                 activity.startActivity(intent);
                 return true;
             case R.id.navigation_sub_changelog:
-                // The dialog's view from dialog.g() must contain both webview and icon_grid, or
-                // the casts and calls below fail.
+                // The dialog's view from dialog.getCustomView() must contain both webview and icon_grid,
+                // or the casts and calls below fail.
                 activity.postNavigationRunnable();
-                com.afollestad.materialdialogs.h dialog = new com.afollestad.materialdialogs.m(MainActivity.currentActivity)
-                        .a(R.string.changelog).e(R.layout.dialog_changelog)
-                        .c(activity.getResources().getString(R.string.close)).f(activity.getDialogTheme())
-                        .d();
+                com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(MainActivity.currentActivity)
+                        .title(R.string.changelog).customView(R.layout.dialog_changelog)
+                        .positiveText(activity.getResources().getString(R.string.close)).theme(activity.getDialogTheme())
+                        .build();
                 WebView webview =
-                        (WebView) dialog.g().findViewById(R.id.webview);
+                        (WebView) dialog.getCustomView().findViewById(R.id.webview);
                 webview.getSettings();
                 int theme = ThemeUtils.getSelectedTheme(MainActivity.currentActivity);
                 webview.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
@@ -107,7 +107,7 @@ final class MainNavigationListener implements NavigationView.OnNavigationItemSel
                 // Links inside the changelog open outside the WebView.
                 webview.setWebViewClient(new ChangelogWebViewClient(this));
                 GridView gridview =
-                        (GridView) dialog.g().findViewById(R.id.icon_grid);
+                        (GridView) dialog.getCustomView().findViewById(R.id.icon_grid);
                 gridview.setNumColumns(activity.getResources().getInteger(R.integer.column_count_icon_dialog));
                 // 2 is GridView.STRETCH_COLUMN_WIDTH: columns widen to fill the dialog.
                 gridview.setStretchMode(2);

@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
-import com.afollestad.materialdialogs.ae;
+import com.afollestad.materialdialogs.Theme;
 import com.d.a.b.f_2;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 
@@ -39,7 +39,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
     int imageHeight;
     File wallpaperDirectory;
 
-    com.afollestad.materialdialogs.h dialog;
+    com.afollestad.materialdialogs.MaterialDialog dialog;
     Boolean started = false;
 
     @Override
@@ -80,8 +80,8 @@ public class WallpaperFullActivity extends AppCompatActivity {
         // Offline, nothing is loaded, and the dialog's callback finishes the activity.
         if (!ConnectionUtil.isConnected(this)) {
             // if there's no connection, show error
-            new com.afollestad.materialdialogs.m(this).a(getString(R.string.noconnection)).b(getString(R.string.noconnection_msg)).c(R.string.okay)
-                    .a(new NoConnectionDialogCallback(this)).f(dialogTheme()).d().show();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(this).title(getString(R.string.noconnection)).content(getString(R.string.noconnection_msg)).positiveText(R.string.okay)
+                    .callback(new NoConnectionDialogCallback(this)).theme(dialogTheme()).build().show();
         } else {
             f_2 imageLoader = f_2.a();
             String url = wallpaperData.imageUrl;
@@ -95,10 +95,11 @@ public class WallpaperFullActivity extends AppCompatActivity {
     }
 
     /**
-     * A ThemeUtils.getSelectedTheme value of 0 selects ae.a; any other value selects ae.b.
+     * A ThemeUtils.getSelectedTheme value of 0 selects Theme.LIGHT; any other value selects
+     * Theme.DARK.
      */
     final int dialogTheme() {
-        return ThemeUtils.getSelectedTheme(this) == 0 ? ae.a : ae.b;
+        return ThemeUtils.getSelectedTheme(this) == 0 ? Theme.LIGHT : Theme.DARK;
     }
 
     /**

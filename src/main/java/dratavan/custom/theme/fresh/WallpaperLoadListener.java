@@ -5,7 +5,7 @@ import android.support.v7.graphics.Palette;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.d.a.b.f_2;
 import com.daimajia.a.a.c_2;
 import com.daimajia.a.a.d_2;
@@ -48,14 +48,14 @@ final class WallpaperLoadListener extends com.d.a.b.f.c {
             // The started flag tells the progress listener and the completion callback that a
             // dialog exists. They read it before touching activity.dialog.
             activity.started = true;
-            activity.dialog = new m(activity)
-                    .a(R.string.wallpaper_dialog_downloading)
-                    .d(R.string.cancel)
-                    .e(R.layout.dialog_loading_full)
-                    .a(new ApplyDialogCallback(this))
-                    .c()
-                    .f(activity.dialogTheme()).d();
-            ((ProgressBar) activity.dialog.g().findViewById(R.id.progressHorizontal)).setProgress(0);
+            activity.dialog = new MaterialDialog.Builder(activity)
+                    .title(R.string.wallpaper_dialog_downloading)
+                    .negativeText(R.string.cancel)
+                    .customView(R.layout.dialog_loading_full)
+                    .callback(new ApplyDialogCallback(this))
+                    .autoDismiss(false)
+                    .theme(activity.dialogTheme()).build();
+            ((ProgressBar) activity.dialog.getCustomView().findViewById(R.id.progressHorizontal)).setProgress(0);
             activity.dialog.show();
         }
     }

@@ -418,7 +418,7 @@ public class WallpapersTest {
         assertEquals("Downloading wallpaper", title(downloading));
         waitFor(() -> tint(full, R.id.fab_back) == VIBRANT);
         assertFalse(downloading.isShowing());
-        View progress = full.dialog.g();
+        View progress = full.dialog.getCustomView();
         assertEquals(image.length / 1000 + " KB", ((TextView) progress.findViewById(R.id.total)).getText().toString());
         assertEquals(100, ((ProgressBar) progress.findViewById(R.id.progressHorizontal)).getProgress());
         assertEquals("960x800 800", full.imageWidth + "x" + full.imageHeight + " " + full.sourceBitmap.getHeight());

@@ -1,12 +1,11 @@
 package dratavan.custom.theme.fresh.adapters;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Callback for the apply progress dialog. It closes the dialog when invoked.
  */
-final class ApplyDialogCallback extends n {
+final class ApplyDialogCallback extends MaterialDialog.ButtonCallback {
     final ApplyWallpaperTask task;
 
     ApplyDialogCallback(ApplyWallpaperTask asyncTask) {
@@ -14,8 +13,8 @@ final class ApplyDialogCallback extends n {
     }
 
     @Override
-    public final void b(h dialog) {
-        super.b(dialog);
+    public final void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
         dialog.dismiss();
     }
 }

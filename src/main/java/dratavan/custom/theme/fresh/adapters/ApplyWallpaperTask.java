@@ -6,8 +6,8 @@ import android.os.AsyncTask;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.a.a.a_2;
-import com.afollestad.materialdialogs.m;
 
 import java.io.IOException;
 
@@ -36,9 +36,9 @@ final class ApplyWallpaperTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected final void onPreExecute() {
         // Stored on the adapter so onPostExecute dismisses this same dialog.
-        owner.progressDialog = new m(owner.context).a(owner.context.getString(R.string.wallpaper_dialog_apply))
-                .d(owner.context.getString(R.string.cancel)).e(R.layout.dialog_loading)
-                .a(new ApplyDialogCallback(this)).f(owner.dialogTheme).d();
+        owner.progressDialog = new MaterialDialog.Builder(owner.context).title(owner.context.getString(R.string.wallpaper_dialog_apply))
+                .negativeText(owner.context.getString(R.string.cancel)).customView(R.layout.dialog_loading)
+                .callback(new ApplyDialogCallback(this)).theme(owner.dialogTheme).build();
         owner.progressDialog.show();
     }
 

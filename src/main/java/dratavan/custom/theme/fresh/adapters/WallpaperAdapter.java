@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.afollestad.materialdialogs.ae;
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.d.a.b.f_2;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
   Context context;
   private final String tag = "WallListAdapter";
   private final List wallpapers;
-  h progressDialog;
+  MaterialDialog progressDialog;
   final int dialogTheme;
   /**
    * bitmap and progressDialog are single fields on the adapter, so they only hold the state of the
@@ -67,7 +67,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
   public WallpaperAdapter(Context context, List wallpaper) {
     this.context = context;
     this.wallpapers = wallpaper;
-    this.dialogTheme = ThemeUtils.getSelectedTheme(context) == 0 ? ae.a : ae.b;
+    this.dialogTheme = ThemeUtils.getSelectedTheme(context) == 0 ? Theme.LIGHT : Theme.DARK;
   }
 
   @Override

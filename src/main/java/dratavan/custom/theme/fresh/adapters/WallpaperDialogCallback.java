@@ -1,12 +1,11 @@
 package dratavan.custom.theme.fresh.adapters;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Handler for the Cancel button. It closes the dialog, then cancels the full-size download.
  */
-final class WallpaperDialogCallback extends n {
+final class WallpaperDialogCallback extends MaterialDialog.ButtonCallback {
 
   final WallpaperDownloadListener parent;
 
@@ -15,8 +14,8 @@ final class WallpaperDialogCallback extends n {
   }
 
   @Override
-  public final void b(final h dialog) {
-    super.b(dialog);
+  public final void onNegative(final MaterialDialog dialog) {
+    super.onNegative(dialog);
     dialog.dismiss();
     this.parent.parent.imageLoader.a(this.parent.parent.target);
   }

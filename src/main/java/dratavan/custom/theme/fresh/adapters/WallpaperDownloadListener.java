@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import com.afollestad.materialdialogs.ae;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import dratavan.custom.theme.fresh.MainActivity;
@@ -27,13 +27,13 @@ final class WallpaperDownloadListener implements ImageLoadingListener {
   @Override
   public final void a(final String url) {
     // The dialog is stored on the adapter so the completion callback can dismiss it.
-    this.parent.adapter.progressDialog = new m(this.parent.adapter.context)
-        .a(this.parent.adapter.context.getString(R.string.wallpaper_dialog_downloading))
-        .d(this.parent.adapter.context.getString(R.string.cancel))
-        .e(R.layout.dialog_loading)
-        .a(new WallpaperDialogCallback(this))
-        .f(ThemeUtils.getSelectedTheme(this.parent.adapter.context) == 0 ? ae.a : ae.b)
-        .d();
+    this.parent.adapter.progressDialog = new MaterialDialog.Builder(this.parent.adapter.context)
+        .title(this.parent.adapter.context.getString(R.string.wallpaper_dialog_downloading))
+        .negativeText(this.parent.adapter.context.getString(R.string.cancel))
+        .customView(R.layout.dialog_loading)
+        .callback(new WallpaperDialogCallback(this))
+        .theme(ThemeUtils.getSelectedTheme(this.parent.adapter.context) == 0 ? Theme.LIGHT : Theme.DARK)
+        .build();
     this.parent.adapter.progressDialog.show();
   }
 

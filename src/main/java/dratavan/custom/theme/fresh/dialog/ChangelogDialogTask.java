@@ -22,7 +22,7 @@ public final class ChangelogDialogTask extends AsyncTask<Void, Void, ArrayList<I
     public Context context;
     final GridView gridView;
 
-    public ChangelogDialogTask(GridView gridView, com.afollestad.materialdialogs.h dialog) {
+    public ChangelogDialogTask(GridView gridView, com.afollestad.materialdialogs.MaterialDialog dialog) {
         this.gridView = gridView;
     }
 

@@ -3,8 +3,7 @@ package dratavan.custom.theme.fresh.fragments;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.s;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.analytics.HitBuilders;
 
 import dratavan.custom.theme.fresh.Analytics;
@@ -15,7 +14,7 @@ import dratavan.custom.theme.fresh.util.GridPrefs;
  * Handles the column choice from the dialog. It stores the choice in GridPrefs and rebuilds the
  * wallpaper list.
  */
-final class ColumnChangeListener implements s {
+final class ColumnChangeListener implements MaterialDialog.ListCallbackSingleChoice {
     final WallpaperListFragment owner;
 
     ColumnChangeListener(WallpaperListFragment wallpaperListFragment) {
@@ -23,7 +22,7 @@ final class ColumnChangeListener implements s {
     }
 
     @Override
-    public final boolean a(h dialog, int chosenIndex) {
+    public final boolean onSelection(MaterialDialog dialog, int chosenIndex) {
         Analytics.getInstance().getTracker(AnalyticsTarget.APP)
                 .send(new HitBuilders.EventBuilder("UX", "Wallpaper Column Change").setLabel(Integer.toString(chosenIndex)).build());
         // Choice index to columns: 0→1, 1→2, anything else→3. This is the inverse of the

@@ -1,11 +1,11 @@
 package dratavan.custom.theme.fresh.fragments;
 
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Callback for the icon details dialog; its handler only dismisses it.
  */
-final class IconsGridDialogCallback extends n {
+final class IconsGridDialogCallback extends MaterialDialog.ButtonCallback {
 
     final IconsGridFragment gridFragment;
 
@@ -14,7 +14,7 @@ final class IconsGridDialogCallback extends n {
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.h dialog) {
+    public final void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         dialog.dismiss();
     }
 

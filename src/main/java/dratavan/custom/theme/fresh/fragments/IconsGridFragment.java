@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.ae;
+import com.afollestad.materialdialogs.Theme;
 import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public final class IconsGridFragment extends Fragment implements OnItemClickList
             IconApplier.apply(getActivity(), clickedIconId);
         } else {
             // Get the name of the icon
-            final com.afollestad.materialdialogs.h dialogInstallPro;
+            final com.afollestad.materialdialogs.MaterialDialog dialogInstallPro;
             // The instance is discarded and getIcon is called statically, so any setup done in the
             // constructor must happen before the lookup.
             new IconDatabase(getActivity());
@@ -96,14 +96,14 @@ public final class IconsGridFragment extends Fragment implements OnItemClickList
                         .setLabel(iconName)
                         .build());
 
-                dialogInstallPro = new com.afollestad.materialdialogs.m(getActivity())
-                        .e(R.layout.dialog_icon)
-                        .f(ThemeUtils.getSelectedTheme(getActivity()) == 0 ? ae.a : ae.b)
-                        .c(R.string.close)
-                        .a(new IconsGridDialogCallback(this)).d();
+                dialogInstallPro = new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                        .customView(R.layout.dialog_icon)
+                        .theme(ThemeUtils.getSelectedTheme(getActivity()) == 0 ? Theme.LIGHT : Theme.DARK)
+                        .positiveText(R.string.close)
+                        .callback(new IconsGridDialogCallback(this)).build();
 
                 // The custom view is filled in before show, so the dialog never appears empty.
-                View layout = dialogInstallPro.g();
+                View layout = dialogInstallPro.getCustomView();
                 TextView text = (TextView) layout.findViewById(R.id.icon_name);
                 ImageView imageView = (ImageView) layout.findViewById(R.id.icon);
                 text.setText(iconName);

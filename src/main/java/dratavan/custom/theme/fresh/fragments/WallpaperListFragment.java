@@ -12,8 +12,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.afollestad.materialdialogs.ae;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.d.a.b.f_2;
 import com.d.a.b.l;
 import com.daimajia.a.a.b_2;
@@ -132,9 +132,9 @@ public final class WallpaperListFragment extends Fragment implements OnItemClick
             // The dialog style follows the app theme: one style for theme 0, the other for any
             // other value.
             if (ThemeUtils.getSelectedTheme(getActivity()) == 0) {
-                material = ae.a;
+                material = Theme.LIGHT;
             } else {
-                material = ae.b;
+                material = Theme.DARK;
             }
             int gridPrefs;
             // Maps the stored column count to the preselected choice: 1→0, 2→1, anything else→2.
@@ -146,10 +146,10 @@ public final class WallpaperListFragment extends Fragment implements OnItemClick
             } else {
                 gridPrefs = 2;
             }
-            new m(getActivity())
-                    .a("Columns").a(getResources().getStringArray(R.array.column_options)).b("")
-                    .a(gridPrefs, new ColumnChangeListener(this))
-                    .c(getString(R.string.okay)).f(material).d().show();
+            new MaterialDialog.Builder(getActivity())
+                    .title("Columns").items(getResources().getStringArray(R.array.column_options)).content("")
+                    .itemsCallbackSingleChoice(gridPrefs, new ColumnChangeListener(this))
+                    .positiveText(getString(R.string.okay)).theme(material).build().show();
         } else {
             handled = super.onOptionsItemSelected(item);
         }
