@@ -7,8 +7,8 @@ import android.widget.ProgressBar;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.d.a.b.f_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 
 import java.io.File;
@@ -146,8 +146,8 @@ final class WallpaperLoadListener extends com.d.a.b.f.c {
             activity.sourceBitmap = activity.bitmap;
         }
         // The photo view fades in only after sourceBitmap and the target size are set.
-        d_2 animator = c_2.a(com.daimajia.a.a.b_2.FadeIn);
-        animator.c = 500;
-        animator.a(WallpaperFullActivity.photoView);
+        YoYo.AnimationComposer animator = YoYo.with(Techniques.FadeIn);
+        animator.duration = 500;
+        animator.playOn(WallpaperFullActivity.photoView);
     }
 }

@@ -6,9 +6,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import java.util.ArrayList;
 
@@ -50,9 +49,9 @@ public final class ApplyItemAdapter extends RecyclerView.Adapter<ApplyItemViewHo
         LinearLayout cardView = holder1.rowView;
         // Animate each row only the first time it appears
         if (position > lastAnimatedPosition) {
-            d_2 animationComposer = c_2.a(b_2.BounceInUp);
-            animationComposer.c = 1000L;
-            animationComposer.a(cardView);
+            YoYo.AnimationComposer animationComposer = YoYo.with(Techniques.BounceInUp);
+            animationComposer.duration = 1000L;
+            animationComposer.playOn(cardView);
             // Scrolling back to lower positions does not replay the animation.
             lastAnimatedPosition = position;
         }

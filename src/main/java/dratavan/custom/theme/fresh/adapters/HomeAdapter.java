@@ -9,9 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import java.util.ArrayList;
 
@@ -97,9 +96,9 @@ public final class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> {
         CardView cardView = holder1.card;
         // Animate each card only the first time it appears
         if (position > lastAnimatedPosition) {
-            d_2 animationComposer = c_2.a(b_2.BounceInUp);
-            animationComposer.c = 1000L;
-            animationComposer.a(cardView);
+            YoYo.AnimationComposer animationComposer = YoYo.with(Techniques.BounceInUp);
+            animationComposer.duration = 1000L;
+            animationComposer.playOn(cardView);
             lastAnimatedPosition = position;
         }
     }

@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import java.util.ArrayList;
 
@@ -71,9 +70,9 @@ public final class IconsAdapter extends RecyclerView.Adapter {
     // lastAnimatedPosition starts at -1, so position 0 animates as well. Scrolling back up never
     // replays the bounce.
     if (position > this.lastAnimatedPosition) {
-      d_2 animator = c_2.a(b_2.BounceInUp);
-      animator.c = 1000L;
-      animator.a(icon);
+      YoYo.AnimationComposer animator = YoYo.with(Techniques.BounceInUp);
+      animator.duration = 1000L;
+      animator.playOn(icon);
       this.lastAnimatedPosition = position;
     }
   }

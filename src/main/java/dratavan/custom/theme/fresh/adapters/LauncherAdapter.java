@@ -8,9 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import java.util.ArrayList;
 
@@ -164,9 +163,9 @@ public final class LauncherAdapter extends RecyclerView.Adapter {
 
     // Animate each card only the first time it is shown
     if (position > this.lastAnimatedPosition) {
-      d_2 animator = c_2.a(b_2.BounceInUp);
-      animator.c = 1000L;
-      animator.a(launchersViewHolder.card);
+      YoYo.AnimationComposer animator = YoYo.with(Techniques.BounceInUp);
+      animator.duration = 1000L;
+      animator.playOn(launchersViewHolder.card);
       // Keeps the highest position animated so far. Cards at or below it are not animated again
       // when they scroll back into view.
       this.lastAnimatedPosition = position;

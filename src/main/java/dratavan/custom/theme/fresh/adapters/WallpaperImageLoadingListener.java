@@ -4,9 +4,8 @@ import android.graphics.Bitmap;
 import android.support.v7.graphics.Palette;
 import android.view.View;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.d.a.b.f.c;
 
 import dratavan.custom.theme.fresh.core.wallpaper.Wallpaper;
@@ -50,8 +49,8 @@ final class WallpaperImageLoadingListener extends c {
     // Palette works in the background and reports to PaletteListener. The fade-in below does not
     // wait for it.
     Palette.generateAsync(loadedImage, paletteAsyncListener);
-    d_2 animator = c_2.a(b_2.FadeInUp);
-    animator.c = 500;
-    animator.a(this.holder.wallpaperImage);
+    YoYo.AnimationComposer animator = YoYo.with(Techniques.FadeInUp);
+    animator.duration = 500;
+    animator.playOn(this.holder.wallpaperImage);
   }
 }

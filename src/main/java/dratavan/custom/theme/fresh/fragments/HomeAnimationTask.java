@@ -3,9 +3,8 @@ package dratavan.custom.theme.fresh.fragments;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import dratavan.custom.theme.fresh.R;
 
@@ -34,21 +33,21 @@ final class HomeAnimationTask implements Runnable {
         icon2.setVisibility(View.VISIBLE);
         icon3.setVisibility(View.VISIBLE);
         icon4.setVisibility(View.VISIBLE);
-        d_2 slideIn1 = c_2.a(b_2.DropOut);
-        slideIn1.c = 500;
-        slideIn1.a(icon1);
+        YoYo.AnimationComposer slideIn1 = YoYo.with(Techniques.DropOut);
+        slideIn1.duration = 500;
+        slideIn1.playOn(icon1);
 
-        d_2 slideIn2 = c_2.a(b_2.DropOut);
+        YoYo.AnimationComposer slideIn2 = YoYo.with(Techniques.DropOut);
         // The values rise by 500 per icon: 500, 1000, 1500, 2000.
-        slideIn2.c = 1000;
-        slideIn2.a(icon2);
+        slideIn2.duration = 1000;
+        slideIn2.playOn(icon2);
 
-        d_2 slideIn3 = c_2.a(b_2.DropOut);
-        slideIn3.c = 1500;
-        slideIn3.a(icon3);
+        YoYo.AnimationComposer slideIn3 = YoYo.with(Techniques.DropOut);
+        slideIn3.duration = 1500;
+        slideIn3.playOn(icon3);
 
-        d_2 slideIn4 = c_2.a(b_2.DropOut);
-        slideIn4.c = 2000;
-        slideIn4.a(icon4);
+        YoYo.AnimationComposer slideIn4 = YoYo.with(Techniques.DropOut);
+        slideIn4.duration = 2000;
+        slideIn4.playOn(icon4);
     }
 }

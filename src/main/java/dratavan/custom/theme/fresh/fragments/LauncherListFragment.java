@@ -11,9 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.ArrayList;
@@ -95,9 +94,9 @@ public final class LauncherListFragment extends Fragment implements OnItemClickL
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Animate view
-        d_2 anim = c_2.a(b_2.SlideInUp);
-        anim.c = 1000;
-        anim.a(recyclerView);
+        YoYo.AnimationComposer anim = YoYo.with(Techniques.SlideInUp);
+        anim.duration = 1000;
+        anim.playOn(recyclerView);
     }
 
     @Override

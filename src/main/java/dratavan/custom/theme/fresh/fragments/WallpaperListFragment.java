@@ -16,9 +16,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import com.d.a.b.f_2;
 import com.d.a.b.l;
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.gms.analytics.HitBuilders;
 
 import java.io.Serializable;
@@ -82,9 +81,9 @@ public final class WallpaperListFragment extends Fragment implements OnItemClick
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Runs after onViewCreated, so recyclerView is already set.
-        d_2 animationComposer = c_2.a(b_2.SlideInUp);
-        animationComposer.c = 1000L;
-        animationComposer.a(recyclerView);
+        YoYo.AnimationComposer animationComposer = YoYo.with(Techniques.SlideInUp);
+        animationComposer.duration = 1000L;
+        animationComposer.playOn(recyclerView);
     }
 
     @Override

@@ -1,6 +1,6 @@
-package com.daimajia.a.a;
+package com.daimajia.androidanimations.library;
 
 /** Working replacement for the animation library's techniques (the ones the project plays). */
-public enum b_2 {
+public enum Techniques {
     DropOut, SlideInUp, BounceInUp, FadeIn, FadeInUp
 }
