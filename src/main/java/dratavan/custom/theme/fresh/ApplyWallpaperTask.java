@@ -118,7 +118,7 @@ final class ApplyWallpaperTask extends AsyncTask {
         } catch (IOException exception) {
             Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.wallpaper_error), Snackbar.LENGTH_SHORT).show();
             exception.printStackTrace();
-            com.a.a.a_2.d().c.a(exception);
+            com.crashlytics.android.Crashlytics.getInstance().core.logException(exception);
         } finally {
             try {
                 if (outputStream != null) outputStream.close();

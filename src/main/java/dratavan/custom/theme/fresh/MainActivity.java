@@ -298,9 +298,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         try {
             transaction.commit();
         } catch (Exception e) {
-            // A failed commit is passed to com.a.a.a_2.a instead of propagating, and the rest of
+            // A failed commit is passed to com.crashlytics.android.Crashlytics.logException
+            // instead of propagating, and the rest of
             // the method still runs.
-            com.a.a.a_2.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
         }
 
         AppBarLayout.LayoutParams toolbarParams;

@@ -82,7 +82,7 @@ final class SaveWallpaperClickListener implements android.view.View.OnClickListe
             }
         } catch (IOException | NullPointerException e) {
             e.printStackTrace();
-            com.a.a.a_2.d().c.a(e);
+            com.crashlytics.android.Crashlytics.getInstance().core.logException(e);
         }
 
         // Reached even after a failed save. API 18 and below take the mount broadcast; 19 and

@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.crashlytics.android.Crashlytics;
 import com.d.a.b.e_2;
 import com.d.a.b.f_2;
 import com.d.a.b.g_2;
@@ -17,6 +18,13 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+
+import io.fabric.sdk.android.DefaultLogger;
+import io.fabric.sdk.android.Fabric;
+import io.fabric.sdk.android.InitializationCallback;
+import io.fabric.sdk.android.Kit;
+import io.fabric.sdk.android.services.common.IdManager;
+import io.fabric.sdk.android.services.concurrency.PriorityThreadPoolExecutor;
 
 import dratavan.custom.theme.fresh.core.icon.IconDatabase;
 import dratavan.custom.theme.fresh.core.icon.IconLoadTask;
@@ -36,43 +44,43 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
         super.onCreate();
 
         // Crash reporting setup
-        b.a.a.a.i fabricBuilder = new b.a.a.a.i(this);
-        b.a.a.a.p[] kits = {new com.a.a.a_2()};
-        if (fabricBuilder.b != null) {
+        Fabric.Builder fabricBuilder = new Fabric.Builder(this);
+        Kit[] kits = {new Crashlytics()};
+        if (fabricBuilder.kits != null) {
             // The builder is new, so kits are unset here and this never throws.
             throw new IllegalStateException("Kits already set.");
         }
-        fabricBuilder.b = kits;
-        fabricBuilder.f = false;
-        if (fabricBuilder.c == null) {
-            fabricBuilder.c = b.a.a.a.a.c.w.a();
+        fabricBuilder.kits = kits;
+        fabricBuilder.debuggable = false;
+        if (fabricBuilder.threadPoolExecutor == null) {
+            fabricBuilder.threadPoolExecutor = PriorityThreadPoolExecutor.create();
         }
-        if (fabricBuilder.d == null) {
-            fabricBuilder.d = new Handler(Looper.getMainLooper());
+        if (fabricBuilder.handler == null) {
+            fabricBuilder.handler = new Handler(Looper.getMainLooper());
         }
-        if (fabricBuilder.e == null) {
-            // f is set to false just above, so the else branch always runs.
-            if (fabricBuilder.f) {
-                fabricBuilder.e = new b.a.a.a.e();
+        if (fabricBuilder.logger == null) {
+            // debuggable is set to false just above, so the else branch always runs.
+            if (fabricBuilder.debuggable) {
+                fabricBuilder.logger = new DefaultLogger();
             } else {
-                fabricBuilder.e = new b.a.a.a.e((byte) 0);
+                fabricBuilder.logger = new DefaultLogger(0);
             }
         }
-        if (fabricBuilder.h == null) {
-            fabricBuilder.h = fabricBuilder.a.getPackageName();
+        if (fabricBuilder.appIdentifier == null) {
+            fabricBuilder.appIdentifier = fabricBuilder.context.getPackageName();
         }
-        if (fabricBuilder.i == null) {
-            fabricBuilder.i = b.a.a.a.l.d;
+        if (fabricBuilder.initializationCallback == null) {
+            fabricBuilder.initializationCallback = InitializationCallback.EMPTY;
         }
         Map kitMap;
-        if (fabricBuilder.b == null) {
+        if (fabricBuilder.kits == null) {
             kitMap = new HashMap<>();
         } else {
-            kitMap = b.a.a.a.f.a(Arrays.asList(fabricBuilder.b));
+            kitMap = Fabric.getKitMap(Arrays.asList(fabricBuilder.kits));
         }
-        b.a.a.a.a.b.y idManager = new b.a.a.a.a.b.y(fabricBuilder.a, fabricBuilder.h, fabricBuilder.g, kitMap.values());
-        b.a.a.a.f.a(new b.a.a.a.f(fabricBuilder.a, kitMap, fabricBuilder.c, fabricBuilder.d, fabricBuilder.e,
-                fabricBuilder.f, fabricBuilder.i, idManager));
+        IdManager idManager = new IdManager(fabricBuilder.context, fabricBuilder.appIdentifier, fabricBuilder.appInstallIdentifier, kitMap.values());
+        Fabric.setFabric(new Fabric(fabricBuilder.context, kitMap, fabricBuilder.threadPoolExecutor, fabricBuilder.handler, fabricBuilder.logger,
+                fabricBuilder.debuggable, fabricBuilder.initializationCallback, idManager));
 
         // Must come before fetchWallpaperManifest and getDatabase, which read the context through
         // the static field.

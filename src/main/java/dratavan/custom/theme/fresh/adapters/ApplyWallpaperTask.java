@@ -7,7 +7,7 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.a.a.a_2;
+import com.crashlytics.android.Crashlytics;
 
 import java.io.IOException;
 
@@ -57,7 +57,7 @@ final class ApplyWallpaperTask extends AsyncTask<Object, Object, Object> {
         } catch (IOException e) {
             e.printStackTrace();
             // An IOException is logged, reported and handed to onPostExecute.
-            a_2.d().c.a(e);
+            Crashlytics.getInstance().core.logException(e);
             return e;
         }
         return null;

@@ -101,7 +101,7 @@ private void openLink(String link) {
     } catch (RuntimeException ex) {
         ex.printStackTrace();
         // Report the exception
-        com.a.a.a_2.d().c.a(ex);
+        com.crashlytics.android.Crashlytics.getInstance().core.logException(ex);
     }
 }
 }

@@ -1,5 +1,5 @@
-package b.a.a.a;
+package io.fabric.sdk.android;
 
 /** Stand-in for the crash-reporting service: a kit (one reporting module). */
-public abstract class p {
+public abstract class Kit {
 }
