@@ -13,12 +13,18 @@ import com.crashlytics.android.Crashlytics;
 import com.d.a.b.e_2;
 import com.d.a.b.f_2;
 import com.d.a.b.g_2;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
+import com.loopj.android.http.HttpGet;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
 import io.fabric.sdk.android.DefaultLogger;
 import io.fabric.sdk.android.Fabric;
 import io.fabric.sdk.android.InitializationCallback;
@@ -230,20 +236,20 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
      */
     public static void fetchWallpaperManifest() {
         final String manifestUrl = getAppContext().getResources().getString(R.string.config_wallpaper_manifest_url_xxhdpi);
-        com.b.a.a.a_2 client = new com.b.a.a.a_2();
-        com.b.a.a.v responseHandler = new WallpaperLoadCallback();
+        AsyncHttpClient client = new AsyncHttpClient();
+        ResponseHandlerInterface responseHandler = new WallpaperLoadCallback();
 
-        a.a.a.a.b.c.k request = new com.b.a.a.j(com.b.a.a.a_2.a(client.e_3, manifestUrl));
+        HttpUriRequest request = new HttpGet(AsyncHttpClient.getUrlWithQueryString(client.isUrlEncodingEnabled, manifestUrl));
         // The exception text names the condition under which it throws.
-        if (responseHandler.a() && !responseHandler.b()) {
+        if (responseHandler.getUseSynchronousMode() && !responseHandler.getUsePoolThread()) {
             throw new IllegalArgumentException("Synchronous ResponseHandler used in AsyncHttpClient. You should create your response handler in a looper thread or use SyncHttpClient instead.");
         }
-        responseHandler.a(request.e());
-        responseHandler.a(request.j());
-        com.b.a.a.f task = new com.b.a.a.f(client.b, client.c_3, request, responseHandler);
+        responseHandler.setRequestHeaders(request.getAllHeaders());
+        responseHandler.setRequestURI(request.getURI());
+        AsyncHttpRequest task = new AsyncHttpRequest(client.timeout, client.clientHeaderMap, request, responseHandler);
         // Submitted to the client's executor, so this method returns before the response arrives.
-        client.d.submit(task);
-        new com.b.a.a.u(task);
+        client.threadPool.submit(task);
+        new RequestHandle(task);
 
     }
 

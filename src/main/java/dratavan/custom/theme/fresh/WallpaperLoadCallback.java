@@ -13,14 +13,14 @@ import dratavan.custom.theme.fresh.adapters.StringPair;
 /**
  * Fills WallpaperRepository from a JSON response. groups and previews share indices.
  */
-final class WallpaperLoadCallback extends com.b.a.a.k {
+final class WallpaperLoadCallback extends com.loopj.android.http.JsonHttpResponseHandler {
 
     @Override
-    public final void a(JSONObject creativeObject) {
+    public final void onSuccess(JSONObject manifest) {
         WallpaperParser parser = new WallpaperParser();
         // groups is assigned before previews is rebuilt, so previews briefly lags behind the new
         // groups.
-        WallpaperRepository.groups = WallpaperParser.parse(creativeObject);
+        WallpaperRepository.groups = WallpaperParser.parse(manifest);
         WallpaperRepository.previews = new ArrayList<>();
         for (int i = 0; i < WallpaperRepository.groups.size(); i++) {
             // Each group's preview is its first wallpaper's thumbnail; WallpaperParser leaves out
@@ -37,10 +37,10 @@ final class WallpaperLoadCallback extends com.b.a.a.k {
      * On failure, groups keeps its earlier value; null leads the navigation to the retry screen.
      */
     @Override
-    public final void a(Throwable throwable) {
+    public final void onFailure(Throwable throwable) {
     }
 
     @Override
-    public final void a(int statusCode) {
+    public final void onFailure(int statusCode) {
     }
 }

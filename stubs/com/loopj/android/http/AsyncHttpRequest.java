@@ -1,5 +1,5 @@
 /* Small working replacement for the HTTP client's request task, written from the project's callers. */
-package com.b.a.a;
+package com.loopj.android.http;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -7,14 +7,17 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.Map;
 
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+
 /** Runs one request with HttpURLConnection and hands the outcome to its handler; never throws. */
-public final class f implements Runnable {
+public final class AsyncHttpRequest implements Runnable {
     private final int timeout;
     private final Map<String, String> headers;
-    private final a.a.a.a.b.c.k request;
-    private final v handler;
+    private final HttpUriRequest request;
+    private final ResponseHandlerInterface handler;
 
-    public f(int timeout, Map<String, String> headers, a.a.a.a.b.c.k request, v handler) {
+    public AsyncHttpRequest(int timeout, Map<String, String> headers, HttpUriRequest request,
+                            ResponseHandlerInterface handler) {
         this.timeout = timeout;
         this.headers = headers;
         this.request = request;
@@ -24,14 +27,14 @@ public final class f implements Runnable {
     @Override
     public void run() {
         try {
-            HttpURLConnection connection = (HttpURLConnection) request.j().toURL().openConnection();
+            HttpURLConnection connection = (HttpURLConnection) request.getURI().toURL().openConnection();
             try {
                 connection.setConnectTimeout(timeout);
                 connection.setReadTimeout(timeout);
                 for (Map.Entry<String, String> header : headers.entrySet()) {
                     connection.setRequestProperty(header.getKey(), header.getValue());
                 }
-                for (Map.Entry<String, String> header : request.e().entrySet()) {
+                for (Map.Entry<String, String> header : request.getAllHeaders().entrySet()) {
                     connection.setRequestProperty(header.getKey(), header.getValue());
                 }
                 int status = connection.getResponseCode();
@@ -50,12 +53,12 @@ public final class f implements Runnable {
                     }
                     body = out.toByteArray();
                 }
-                handler.a(status, body, null);
+                handler.sendResponseMessage(status, body, null);
             } finally {
                 connection.disconnect();
             }
         } catch (IOException | RuntimeException ex) {
-            handler.a(0, null, ex);
+            handler.sendResponseMessage(0, null, ex);
         }
     }
 }

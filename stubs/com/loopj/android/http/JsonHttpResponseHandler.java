@@ -1,5 +1,5 @@
 /* Small working replacement for the HTTP client's JSON response handler, written from the project's callers. */
-package com.b.a.a;
+package com.loopj.android.http;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -14,40 +14,41 @@ import java.util.Map;
 
 /**
  * Parses a response body as a JSON object on the worker thread, then on the main thread calls
- * a(JSONObject), or a(int status) and a(Throwable) when the request or the parse failed.
+ * onSuccess(JSONObject), or onFailure(int status) and onFailure(Throwable) when the request or the
+ * parse failed.
  */
-public class k implements v {
+public class JsonHttpResponseHandler implements ResponseHandlerInterface {
     private final Handler main = new Handler(Looper.getMainLooper());
 
     @Override
-    public boolean a() {
+    public boolean getUseSynchronousMode() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean getUsePoolThread() {
         return false;
     }
 
     @Override
-    public void a(Map<String, String> requestHeaders) {
+    public void setRequestHeaders(Map<String, String> requestHeaders) {
     }
 
     @Override
-    public void a(URI requestUri) {
+    public void setRequestURI(URI requestUri) {
     }
 
-    public void a(JSONObject response) {
+    public void onSuccess(JSONObject response) {
     }
 
-    public void a(int status) {
+    public void onFailure(int status) {
     }
 
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
     }
 
     @Override
-    public final void a(final int status, byte[] body, Throwable error) {
+    public final void sendResponseMessage(final int status, byte[] body, Throwable error) {
         Object parsed = null;
         if (error == null && status / 100 != 2) {
             error = new IOException("HTTP status " + status);
@@ -68,10 +69,10 @@ public class k implements v {
             @Override
             public void run() {
                 if (failure == null) {
-                    a((JSONObject) response);
+                    onSuccess((JSONObject) response);
                 } else {
-                    a(status);
-                    a(failure);
+                    onFailure(status);
+                    onFailure(failure);
                 }
             }
         });

@@ -1,5 +1,5 @@
 /* Small working replacement for the HTTP client, written from the project's callers. */
-package com.b.a.a;
+package com.loopj.android.http;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -8,11 +8,11 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * The HTTP client's settings (timeout b in ms, default headers c_3, whether urls get their spaces
- * encoded e_3) and the pool d of daemon threads that every client shares.
+ * The HTTP client's settings (timeout in ms, default headers, whether urls get their spaces
+ * encoded) and the pool of daemon threads that every client shares.
  */
-public final class a_2 {
-    public static final ExecutorService d = Executors.newCachedThreadPool(new ThreadFactory() {
+public final class AsyncHttpClient {
+    public static final ExecutorService threadPool = Executors.newCachedThreadPool(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable task) {
             Thread thread = new Thread(task, "http-request");
@@ -21,12 +21,12 @@ public final class a_2 {
         }
     });
 
-    public boolean e_3 = true;
-    public int b = 10000;
-    public Map<String, String> c_3 = new HashMap<>();
+    public boolean isUrlEncodingEnabled = true;
+    public int timeout = 10000;
+    public Map<String, String> clientHeaderMap = new HashMap<>();
 
     /** The url trimmed, with spaces encoded when asked. */
-    public static String a(boolean encode, String url) {
+    public static String getUrlWithQueryString(boolean encode, String url) {
         String trimmed = url.trim();
         return encode ? trimmed.replace(" ", "%20") : trimmed;
     }
