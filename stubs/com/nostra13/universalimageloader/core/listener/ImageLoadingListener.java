@@ -4,11 +4,13 @@ package com.nostra13.universalimageloader.core.listener;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
 /** Told when a load starts (on the caller's thread), fails or completes (on the main thread). */
 public interface ImageLoadingListener {
-    void a(String uri);
+    void onLoadingStarted(String uri);
 
-    void a(com.d.a.b.a.b_2 reason);
+    void onLoadingFailed(FailReason reason);
 
-    void a(View view, Bitmap bitmap);
+    void onLoadingComplete(View view, Bitmap bitmap);
 }

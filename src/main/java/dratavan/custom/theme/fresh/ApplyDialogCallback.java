@@ -17,7 +17,7 @@ final class ApplyDialogCallback extends MaterialDialog.ButtonCallback {
         super.onNegative(dialog);
         dialog.dismiss();
         // Leaving the dialog also ends the screen instead of waiting for the download.
-        owner.imageLoader.a(WallpaperFullActivity.photoView);
+        owner.imageLoader.cancelDisplayTask(WallpaperFullActivity.photoView);
         owner.activity.finish();
     }
 }

@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
 import dratavan.custom.theme.fresh.util.ThemeUtils;
 
 /**
  * Fills the downloading dialog with the byte counts and the percentage.
  */
-final class DownloadProgressListener implements com.d.a.b.f.b_2 {
+final class DownloadProgressListener implements ImageLoadingProgressListener {
     final WallpaperFullActivity activity;
 
     DownloadProgressListener(WallpaperFullActivity activity) {
@@ -17,7 +19,7 @@ final class DownloadProgressListener implements com.d.a.b.f.b_2 {
     }
 
     @Override
-    public final void a(int current, int total) {
+    public final void onProgressUpdate(int current, int total) {
         // Reports that arrive after the dialog closes, or when the image was cached, are ignored.
         if (activity.started) {
             View dialogView = activity.dialog.getCustomView();

@@ -35,7 +35,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.Theme;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -174,12 +174,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             ((AppBarLayout.LayoutParams) toolbar.getLayoutParams()).setScrollFlags(0);
 
             if (ThemeChecker.a(this, getSharedPreferences(getResources().getString(R.string.theme_title), Context.MODE_PRIVATE)) == 0) {
-                f_2 imageLoader = f_2.a();
-                imageLoader.b();
-                imageLoader.b.o.a();
+                ImageLoader imageLoader = ImageLoader.getInstance();
+                imageLoader.checkConfiguration();
+                imageLoader.configuration.diskCache.clear();
 
-                imageLoader.b();
-                imageLoader.b.n.b();
+                imageLoader.checkConfiguration();
+                imageLoader.configuration.memoryCache.clear();
 
                 com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(this).title(R.string.changelog).customView(R.layout.dialog_changelog).positiveText(res.getString(R.string.close)).theme(getDialogTheme()).build();
 

@@ -6,7 +6,9 @@ import android.os.Build;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -53,13 +55,13 @@ final class SaveWallpaperClickListener implements android.view.View.OnClickListe
             InputStream is;
             // cachedFile is used only if present and still on disk; otherwise the URL is read
             // again.
-            File cachedFile = f_2.a().c().a(activity.wallpaperData.imageUrl);
+            File cachedFile = ImageLoader.getInstance().getDiskCache().get(activity.wallpaperData.imageUrl);
 
             // Prefer the cached download, otherwise fetch it again
             if (cachedFile != null && cachedFile.exists()) {
                 is = new FileInputStream(cachedFile);
             } else {
-                is = new com.d.a.b.d.a_2(activity).a(activity.wallpaperData.imageUrl, null);
+                is = new BaseImageDownloader(activity).getStream(activity.wallpaperData.imageUrl, null);
             }
 
             // A null stream skips the write without a message.
@@ -67,7 +69,7 @@ final class SaveWallpaperClickListener implements android.view.View.OnClickListe
                 try {
                     OutputStream os = new FileOutputStream(wallpaperFilename);
                     try {
-                        com.d.a.c.c.a(is, os);
+                        IoUtils.copyStream(is, os);
                         Snackbar.make(activity.getWindow().findViewById(android.R.id.content),
                                 activity.getString(R.string.wallpaper_toast_saved) + wallpaperFilename.toString(), Snackbar.LENGTH_LONG)
                                 .show();

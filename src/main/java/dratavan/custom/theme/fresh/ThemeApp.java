@@ -10,14 +10,27 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.crashlytics.android.Crashlytics;
-import com.d.a.b.e_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.HttpGet;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.ResponseHandlerInterface;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.FuzzyKeyMemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.FuzzyKeyComparator;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.util.Arrays;
@@ -40,7 +53,7 @@ import dratavan.custom.theme.fresh.util.GridPrefs;
 
 public class ThemeApp extends android.support.multidex.MultiDexApplication {
     private final String tag = "ThemeApp";
-    protected static f_2 imageLoader = f_2.a();
+    protected static ImageLoader imageLoader = ImageLoader.getInstance();
     private File cacheDir;
 
     private static Context appContext;
@@ -99,7 +112,7 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
                 + appCtx.getResources().getString(R.string.theme_external_storage_folder) + "/"
                 + appCtx.getResources().getString(R.string.cache_external_storage_folder);
         File externalDir = null;
-        if ("mounted".equals(Environment.getExternalStorageState()) && com.d.a.c.h.a(appCtx)) {
+        if ("mounted".equals(Environment.getExternalStorageState()) && StorageUtils.hasExternalStoragePermission(appCtx)) {
             externalDir = new File(Environment.getExternalStorageDirectory(), cachePath);
         }
         // Falls back to the app's internal cache when external storage is not mounted, the check
@@ -125,73 +138,73 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
         Context context = getApplicationContext();
 
         // Image loader configuration
-        if (imageLoader.b == null) {
-            e_2 options = new e_2();
-            options.g = true;
-            options.h = true;
-            options.i = true;
-            options.j = com.d.a.b.a.e.a;
+        if (imageLoader.configuration == null) {
+            DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+            options.resetViewBeforeLoading = true;
+            options.cacheInMemory = true;
+            options.cacheOnDisk = true;
+            options.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
             Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
             // ARGB_8888 is a constant, so this check never throws.
             if (bitmapConfig == null) {
                 throw new IllegalArgumentException("bitmapConfig can't be null");
             }
-            options.k.inPreferredConfig = bitmapConfig;
-            options.b = R.drawable.app_ic_wallpaper_placeholder;
-            options.c = R.drawable.app_ic_wallpaper_placeholder;
+            options.decodingOptions.inPreferredConfig = bitmapConfig;
+            options.imageResOnLoading = R.drawable.app_ic_wallpaper_placeholder;
+            options.imageResOnFail = R.drawable.app_ic_wallpaper_placeholder;
 
-            com.d.a.b.i config = new com.d.a.b.i(context);
-            if (config.c != null || config.d != null) {
-                com.d.a.c.e.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
+            ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+            if (config.taskExecutor != null || config.taskExecutorForCachedImages != null) {
+                L.w("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
             }
-            config.g = 3;
-            if (config.c != null || config.d != null) {
-                com.d.a.c.e.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
+            config.threadPoolSize = 3;
+            if (config.taskExecutor != null || config.taskExecutorForCachedImages != null) {
+                L.w("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
             }
-            config.h_3 = 3;
-            com.d.a.a.a.a.b_2 diskCache = new com.d.a.a.a.a.b_2(cacheDir);
-            if (config.l > 0L || config.m > 0) {
-                com.d.a.c.e.c("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
+            config.threadPriority = 3;
+            UnlimitedDiskCache diskCache = new UnlimitedDiskCache(cacheDir);
+            if (config.diskCacheSize > 0L || config.diskCacheFileCount > 0) {
+                L.w("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
             }
-            if (config.p != null) {
-                com.d.a.c.e.c("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
+            if (config.diskCacheFileNameGenerator != null) {
+                L.w("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
             }
-            config.o = diskCache;
-            com.d.a.a.a.b.c fileNameGenerator = new com.d.a.a.a.b.c();
-            if (config.o != null) {
-                com.d.a.c.e.c("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
+            config.diskCache = diskCache;
+            Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
+            if (config.diskCache != null) {
+                L.w("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
             }
-            config.p = fileNameGenerator;
-            int processingType = com.d.a.b.a.h.a;
-            if (config.c != null || config.d != null) {
-                com.d.a.c.e.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
+            config.diskCacheFileNameGenerator = fileNameGenerator;
+            int processingType = QueueProcessingType.LIFO;
+            if (config.taskExecutor != null || config.taskExecutorForCachedImages != null) {
+                L.w("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
             }
-            config.j = processingType;
-            config.t = true;
+            config.tasksProcessingType = processingType;
+            config.writeLogs = true;
             // Set here, so the default display options further down are not used.
-            config.s = options.a();
+            config.defaultDisplayImageOptions = options.build();
 
-            f_2 loader = f_2.a();
+            ImageLoader loader = ImageLoader.getInstance();
             // Each executor, cache and helper is created only when the fields above left it unset.
-            if (config.c == null) {
-                config.c = com.d.a.b.a_2.a(config.g, config.h_3, config.j);
+            if (config.taskExecutor == null) {
+                config.taskExecutor = DefaultConfigurationFactory.createExecutor(config.threadPoolSize, config.threadPriority, config.tasksProcessingType);
             } else {
-                config.e = true;
+                config.customExecutor = true;
             }
-            if (config.d == null) {
-                config.d = com.d.a.b.a_2.a(config.g, config.h_3, config.j);
+            if (config.taskExecutorForCachedImages == null) {
+                config.taskExecutorForCachedImages = DefaultConfigurationFactory.createExecutor(config.threadPoolSize, config.threadPriority, config.tasksProcessingType);
             } else {
-                config.f = true;
+                config.customExecutorForCachedImages = true;
             }
-            if (config.o == null) {
-                if (config.p == null) {
-                    config.p = new com.d.a.a.a.b.b_2();
+            if (config.diskCache == null) {
+                if (config.diskCacheFileNameGenerator == null) {
+                    config.diskCacheFileNameGenerator = new HashCodeFileNameGenerator();
                 }
-                config.o = com.d.a.b.a_2.a(config.b, config.p, config.l, config.m);
+                config.diskCache = DefaultConfigurationFactory.createDiskCache(config.context, config.diskCacheFileNameGenerator, config.diskCacheSize, config.diskCacheFileCount);
             }
-            if (config.n == null) {
-                Context configContext = config.b;
-                int memoryCacheSize = config.k;
+            if (config.memoryCache == null) {
+                Context configContext = config.context;
+                int memoryCacheSize = config.memoryCacheSize;
                 // 0 means no size was set; the cache gets one eighth of the heap class, e.g. 64 MB
                 // gives 64 * 1048576 / 8 = 8388608 bytes, and the int product overflows from a
                 // class of 2048 MB.
@@ -203,23 +216,23 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
                             && (configContext.getApplicationInfo().flags & 0x100000) != 0
                             ? activityManager.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
                 }
-                config.n = new com.d.a.a.b.a.b_2(memoryCacheSize);
+                config.memoryCache = new LruMemoryCache(memoryCacheSize);
             }
-            if (config.i) {
-                config.n = new com.d.a.a.b.a.a_2(config.n, new com.d.a.c.g());
+            if (config.denyCacheImageMultipleSizesInMemory) {
+                config.memoryCache = new FuzzyKeyMemoryCache(config.memoryCache, new FuzzyKeyComparator());
             }
-            if (config.q == null) {
-                Context configContext = config.b;
-                config.q = new com.d.a.b.d.a_2(configContext);
+            if (config.downloader == null) {
+                Context configContext = config.context;
+                config.downloader = new BaseImageDownloader(configContext);
             }
-            if (config.r == null) {
-                boolean writeLogs = config.t;
-                config.r = new com.d.a.b.b.a_2(writeLogs);
+            if (config.decoder == null) {
+                boolean writeLogs = config.writeLogs;
+                config.decoder = new BaseImageDecoder(writeLogs);
             }
-            if (config.s == null) {
-                config.s = new e_2().a();
+            if (config.defaultDisplayImageOptions == null) {
+                config.defaultDisplayImageOptions = new DisplayImageOptions.Builder().build();
             }
-            loader.a(new g_2(config, (byte) 0));
+            loader.init(new ImageLoaderConfiguration(config));
         }
 
         Context context2 = ThemeApp.getAppContext();

@@ -10,8 +10,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.Theme;
-import com.d.a.b.f_2;
 import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.io.File;
 
@@ -83,14 +84,14 @@ public class WallpaperFullActivity extends AppCompatActivity {
             new com.afollestad.materialdialogs.MaterialDialog.Builder(this).title(getString(R.string.noconnection)).content(getString(R.string.noconnection_msg)).positiveText(R.string.okay)
                     .callback(new NoConnectionDialogCallback(this)).theme(dialogTheme()).build().show();
         } else {
-            f_2 imageLoader = f_2.a();
+            ImageLoader imageLoader = ImageLoader.getInstance();
             String url = wallpaperData.imageUrl;
             PhotoView view = photoView;
             WallpaperLoadListener imageListener = new WallpaperLoadListener(this, imageLoader, applyFab, backButton, saveButton);
             DownloadProgressListener progressListener = new DownloadProgressListener(this);
 
             // The listeners receive the three buttons so the load result can act on them.
-            imageLoader.a(url, new com.d.a.b.e.b_2(view), null, imageListener, progressListener);
+            imageLoader.displayImage(url, new ImageViewAware(view), null, imageListener, progressListener);
         }
     }
 

@@ -6,10 +6,12 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.d.a.b.f_2;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.File;
 
@@ -19,14 +21,14 @@ import dratavan.custom.theme.fresh.util.ScreenUtils;
  * Listens to the image load for the full-screen wallpaper. It shows a download dialog only for
  * uncached images, then picks the size to apply and tints the buttons.
  */
-final class WallpaperLoadListener extends com.d.a.b.f.c {
+final class WallpaperLoadListener extends SimpleImageLoadingListener {
     final WallpaperFullActivity activity;
-    final f_2 imageLoader;
+    final ImageLoader imageLoader;
     final FloatingActionButton fabPrimary;
     final FloatingActionButton fabSecondary;
     final FloatingActionButton fabTertiary;
 
-    WallpaperLoadListener(WallpaperFullActivity activity, f_2 imageLoader, FloatingActionButton fabPrimary,
+    WallpaperLoadListener(WallpaperFullActivity activity, ImageLoader imageLoader, FloatingActionButton fabPrimary,
                        FloatingActionButton fabSecondary, FloatingActionButton fabTertiary) {
         this.activity = activity;
         this.imageLoader = imageLoader;
@@ -36,10 +38,10 @@ final class WallpaperLoadListener extends com.d.a.b.f.c {
     }
 
     @Override
-    public final void a(String uri) {
+    public final void onLoadingStarted(String uri) {
         // A cache entry whose file has since been deleted counts as not cached, so the dialog
         // still appears.
-        File cachedFile = f_2.a().c().a(uri);
+        File cachedFile = ImageLoader.getInstance().getDiskCache().get(uri);
         if (cachedFile == null || !cachedFile.exists()) {
             cachedFile = null;
         }
@@ -61,8 +63,8 @@ final class WallpaperLoadListener extends com.d.a.b.f.c {
     }
 
     @Override
-    public final void a(com.d.a.b.a.b_2 reason) {
-        reason.a.name();
+    public final void onLoadingFailed(FailReason reason) {
+        reason.type.name();
         if (activity.started) {
             activity.dialog.dismiss();
             activity.started = false;
@@ -70,7 +72,7 @@ final class WallpaperLoadListener extends com.d.a.b.f.c {
     }
 
     @Override
-    public final void a(View v, Bitmap loadedImage) {
+    public final void onLoadingComplete(View v, Bitmap loadedImage) {
         // The dismiss happens only if a dialog was shown. Clearing the flag stops later progress
         // calls from writing into a dismissed dialog.
         if (activity.started) {

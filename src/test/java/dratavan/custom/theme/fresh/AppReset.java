@@ -2,7 +2,7 @@ package dratavan.custom.theme.fresh;
 
 import android.graphics.Typeface;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -15,7 +15,7 @@ final class AppReset {
     static void run() {
         ReflectionHelpers.setStaticField(Analytics.class, "instance", null);
         ReflectionHelpers.setStaticField(IconDatabase.class, "instance", null);
-        f_2.a().b = null;
+        ImageLoader.getInstance().configuration = null;
         WallpaperRepository.groups = null;
         IconRepository2.f = null;
         ReflectionHelpers.setStaticField(Typeface.class, "DEFAULT", Typeface.defaultFromStyle(Typeface.NORMAL));

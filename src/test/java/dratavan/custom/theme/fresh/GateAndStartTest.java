@@ -6,7 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Typeface;
 import android.net.Uri;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -95,7 +95,7 @@ public class GateAndStartTest {
         assertEquals("Nature", WallpaperRepository.groups.get(0).name);
         assertEquals(1, WallpaperRepository.previews.size());
         assertEquals(3, IconRepository2.f.size());
-        assertNotNull(f_2.a().b);
+        assertNotNull(ImageLoader.getInstance().configuration);
         assertNotSame(Typeface.defaultFromStyle(Typeface.NORMAL), Typeface.DEFAULT);
         assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("icons.db").exists());
     }

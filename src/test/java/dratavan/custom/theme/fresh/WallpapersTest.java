@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.sun.net.httpserver.HttpServer;
 
@@ -94,8 +94,8 @@ public class WallpapersTest {
     public void setUp() throws Exception {
         AppReset.run();
         RuntimeEnvironment.getApplication();
-        f_2.a().b.n.b();
-        f_2.a().c().a();
+        ImageLoader.getInstance().configuration.memoryCache.clear();
+        ImageLoader.getInstance().getDiskCache().clear();
         image = png(400, 300);
         thumb = png(40, 30);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 38480), 0);
@@ -335,7 +335,8 @@ public class WallpapersTest {
         waitFor(() -> row(activity, 1) != null);
         row(activity, 0).findViewById(R.id.apply).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        waitFor(() -> f_2.a().c.f.containsKey(BASE + "blue.png") && !f_2.a().c.f.get(BASE + "blue.png").isLocked());
+        waitFor(() -> ImageLoader.getInstance().engine.uriLocks.containsKey(BASE + "blue.png")
+                && !ImageLoader.getInstance().engine.uriLocks.get(BASE + "blue.png").isLocked());
         Thread.sleep(100);
         idle();
         drainAsyncTasks();
@@ -493,12 +494,12 @@ public class WallpapersTest {
         Bitmap source = Bitmap.createBitmap(1000, 2000, Bitmap.Config.ARGB_8888);
         RuntimeEnvironment.setQualifiers("normal-xxhdpi");
         WallpaperFullActivity full = Robolectric.buildActivity(WallpaperFullActivity.class, blank()).setup().get();
-        new WallpaperLoadListener(full, f_2.a(), null, null, null).a(null, source);
+        new WallpaperLoadListener(full, ImageLoader.getInstance(), null, null, null).onLoadingComplete(null, source);
         assertEquals("2160x1920 2160x1920", full.imageWidth + "x" + full.imageHeight + " "
                 + full.sourceBitmap.getWidth() + "x" + full.sourceBitmap.getHeight());
         RuntimeEnvironment.setQualifiers("large-xxxhdpi");
         full = Robolectric.buildActivity(WallpaperFullActivity.class, blank()).setup().get();
-        new WallpaperLoadListener(full, f_2.a(), null, null, null).a(null, source);
+        new WallpaperLoadListener(full, ImageLoader.getInstance(), null, null, null).onLoadingComplete(null, source);
         assertEquals("2880x2560", full.imageWidth + "x" + full.imageHeight);
         assertSame(source, full.sourceBitmap);
     }

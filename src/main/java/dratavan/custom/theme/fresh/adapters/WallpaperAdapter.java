@@ -9,7 +9,8 @@ import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
 
     final Wallpaper wallpapers = (Wallpaper) this.wallpapers.get(position);
 
-    final f_2 imageLoader = f_2.a();
+    final ImageLoader imageLoader = ImageLoader.getInstance();
 
     // On each bind the apply button gets a new listener tied to this row's wallpaper and holder.
     wallpaperViewHolder.applyButton.setOnClickListener(
@@ -52,8 +53,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
             wallpaperViewHolder));
     // The thumbnail loads asynchronously. The listener handles the progress bar, title and
     // animation when loading ends.
-    imageLoader.a(wallpapers.thumbnailUrl,
-        new com.d.a.b.e.b_2(wallpaperViewHolder.wallpaperImage), null,
+    imageLoader.displayImage(wallpapers.thumbnailUrl,
+        new ImageViewAware(wallpaperViewHolder.wallpaperImage), null,
         new WallpaperImageLoadingListener(this, wallpaperViewHolder, wallpapers), null);
   }
 

@@ -17,6 +17,6 @@ final class WallpaperDialogCallback extends MaterialDialog.ButtonCallback {
   public final void onNegative(final MaterialDialog dialog) {
     super.onNegative(dialog);
     dialog.dismiss();
-    this.parent.parent.imageLoader.a(this.parent.parent.target);
+    this.parent.parent.imageLoader.cancelDisplayTask(this.parent.parent.target);
   }
 }

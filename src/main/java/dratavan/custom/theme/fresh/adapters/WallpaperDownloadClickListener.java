@@ -3,10 +3,10 @@ package dratavan.custom.theme.fresh.adapters;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
-import com.d.a.b.f_2;
 
 import dratavan.custom.theme.fresh.core.wallpaper.Wallpaper;
 
@@ -17,12 +17,12 @@ import dratavan.custom.theme.fresh.core.wallpaper.Wallpaper;
 final class WallpaperDownloadClickListener implements View.OnClickListener {
 
   final WallpaperAdapter adapter;
-  final f_2 imageLoader;
+  final ImageLoader imageLoader;
   final Wallpaper wallpaper;
   final WallpaperViewHolder holder;
   NonViewAware target;
 
-  WallpaperDownloadClickListener(final WallpaperAdapter adapter, final f_2 imageLoader,
+  WallpaperDownloadClickListener(final WallpaperAdapter adapter, final ImageLoader imageLoader,
       final Wallpaper wallpaper, final WallpaperViewHolder wallpaperViewHolder) {
     this.adapter = adapter;
     this.imageLoader = imageLoader;
@@ -33,15 +33,15 @@ final class WallpaperDownloadClickListener implements View.OnClickListener {
   @Override
   public final void onClick(final View view) {
     // Load the full-size image without a target view
-    final f_2 imageLoader = this.imageLoader;
+    final ImageLoader imageLoader = this.imageLoader;
     final String imageUrl = this.wallpaper.imageUrl;
     final WallpaperDownloadListener downloadListener = new WallpaperDownloadListener(this);
-    imageLoader.b();
-    final ImageSize targetSize = imageLoader.b.a();
-    final DisplayImageOptions options = imageLoader.b.r;
+    imageLoader.checkConfiguration();
+    final ImageSize targetSize = imageLoader.configuration.getMaxImageSize();
+    final DisplayImageOptions options = imageLoader.configuration.defaultDisplayImageOptions;
     // NonViewAware with CROP means the full image is not shown in any list view. The bitmap only
     // comes back through the listener.
     target = new NonViewAware(imageUrl, targetSize, ViewScaleType.CROP);
-    imageLoader.a(imageUrl, target, options, downloadListener, null);
+    imageLoader.displayImage(imageUrl, target, options, downloadListener, null);
   }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import dratavan.custom.theme.fresh.MainActivity;
@@ -25,7 +26,7 @@ final class WallpaperDownloadListener implements ImageLoadingListener {
   }
 
   @Override
-  public final void a(final String url) {
+  public final void onLoadingStarted(final String url) {
     // The dialog is stored on the adapter so the completion callback can dismiss it.
     this.parent.adapter.progressDialog = new MaterialDialog.Builder(this.parent.adapter.context)
         .title(this.parent.adapter.context.getString(R.string.wallpaper_dialog_downloading))
@@ -38,15 +39,15 @@ final class WallpaperDownloadListener implements ImageLoadingListener {
   }
 
   @Override
-  public final void a(final com.d.a.b.a.b_2 failReason) {
-    failReason.a.name();
+  public final void onLoadingFailed(final FailReason failReason) {
+    failReason.type.name();
     this.parent.adapter.progressDialog.dismiss();
     Snackbar.make(MainActivity.currentActivity.findViewById(android.R.id.content),
         R.string.wallpaper_error, Snackbar.LENGTH_SHORT).show();
   }
 
   @Override
-  public final void a(final View view, final Bitmap loadedImage) {
+  public final void onLoadingComplete(final View view, final Bitmap loadedImage) {
     // The bitmap is kept on the adapter before the dialog closes. ApplyWallpaperTask then receives
     // this row's wallpaper and view.
     parent.adapter.bitmap = loadedImage;

@@ -6,7 +6,8 @@ import android.view.View;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.d.a.b.f.c;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import dratavan.custom.theme.fresh.core.wallpaper.Wallpaper;
 
@@ -14,7 +15,7 @@ import dratavan.custom.theme.fresh.core.wallpaper.Wallpaper;
  * Handles one row's thumbnail load. The progress bar shows while loading and is hidden on failure
  * or success.
  */
-final class WallpaperImageLoadingListener extends c {
+final class WallpaperImageLoadingListener extends SimpleImageLoadingListener {
 
   final WallpaperAdapter adapter;
   final WallpaperViewHolder holder;
@@ -28,18 +29,18 @@ final class WallpaperImageLoadingListener extends c {
   }
 
   @Override
-  public final void a(final String imageUri) {
+  public final void onLoadingStarted(final String imageUri) {
     this.holder.progressBar.setVisibility(View.VISIBLE);
   }
 
   @Override
-  public final void a(final com.d.a.b.a.b_2 failReason) {
+  public final void onLoadingFailed(final FailReason failReason) {
     this.holder.progressBar.setVisibility(View.GONE);
-    failReason.a.name();
+    failReason.type.name();
   }
 
   @Override
-  public final void a(final View view, final Bitmap loadedImage) {
+  public final void onLoadingComplete(final View view, final Bitmap loadedImage) {
     this.holder.progressBar.setVisibility(View.GONE);
     // The title is set only on success, so a row whose load fails keeps whatever title it already
     // had.

@@ -14,11 +14,11 @@ import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
-import com.d.a.b.f_2;
-import com.d.a.b.l;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.gms.analytics.HitBuilders;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderEngine;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -99,15 +99,15 @@ public final class WallpaperListFragment extends Fragment implements OnItemClick
         Analytics.getInstance().getTracker(AnalyticsTarget.APP)
             .send(new HitBuilders.EventBuilder("UX", "View Wallpaper").setLabel(((Wallpaper) wallpapers.get(position)).name).build());
         // Stop pending image loads before opening the full-screen view
-        l engine = f_2.a().c;
-        if (!engine.a.i_3) {
-            ((ExecutorService) engine.b).shutdownNow();
+        ImageLoaderEngine engine = ImageLoader.getInstance().engine;
+        if (!engine.configuration.customExecutor) {
+            ((ExecutorService) engine.taskExecutor).shutdownNow();
         }
-        if (!engine.a.j) {
-            ((ExecutorService) engine.c).shutdownNow();
+        if (!engine.configuration.customExecutorForCachedImages) {
+            ((ExecutorService) engine.taskExecutorForCachedImages).shutdownNow();
         }
-        engine.e.clear();
-        engine.f.clear();
+        engine.cacheKeysForImageAwares.clear();
+        engine.uriLocks.clear();
         Intent intent = new Intent(getActivity(), WallpaperFullActivity.class);
         // The Wallpaper object is passed whole through the Intent and must be Serializable.
         intent.putExtra("wallpaper_activity_data", (Serializable) wallpapers.get(position));
