@@ -15,17 +15,17 @@ import android.widget.RelativeLayout;
  */
 public class RecyclerViewHeader extends RelativeLayout {
     /** The attached list. */
-    public RecyclerView a;
+    public RecyclerView recycler;
     /** The list's layout is reversed (header at the bottom). */
-    public boolean b;
+    public boolean reversed;
     /** The header already sits over the list in the layout. */
-    public boolean c;
+    public boolean alreadyAligned;
 
     public RecyclerViewHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** The project's layouts already place the header over the list (c is true), so nothing moves. */
+    /** The project's layouts already place the header over the list (alreadyAligned), so nothing moves. */
     public void setupAlignment(RecyclerView recycler) {
     }
 
@@ -37,7 +37,7 @@ public class RecyclerViewHeader extends RelativeLayout {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 scrolled += dy;
-                setTranslationY(b ? scrolled : -scrolled);
+                setTranslationY(reversed ? scrolled : -scrolled);
             }
         });
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -46,7 +46,7 @@ public class RecyclerViewHeader extends RelativeLayout {
                 if (getHeight() <= 0) return;
                 getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int height = getHeight();
-                if (c && getLayoutParams() instanceof MarginLayoutParams) {
+                if (alreadyAligned && getLayoutParams() instanceof MarginLayoutParams) {
                     MarginLayoutParams lp = (MarginLayoutParams) getLayoutParams();
                     height += lp.topMargin + lp.bottomMargin;
                 }
@@ -55,7 +55,7 @@ public class RecyclerViewHeader extends RelativeLayout {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                         if (isFirstRow(parent, parent.getChildLayoutPosition(view))) {
-                            if (b) outRect.bottom = offset;
+                            if (reversed) outRect.bottom = offset;
                             else outRect.top = offset;
                         }
                     }

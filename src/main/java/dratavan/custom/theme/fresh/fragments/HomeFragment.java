@@ -120,11 +120,11 @@ public final void onViewCreated(View layout, final Bundle savedInstanceState) {
             && ((StaggeredGridLayoutManager) layoutManager).getOrientation() != StaggeredGridLayoutManager.VERTICAL) {
         throw new IllegalArgumentException("Currently RecyclerViewHeader supports only VERTICAL orientation StaggeredGridLayoutManagers.");
     }
-    header.a = recyclerView;
-    header.c = true;
+    header.recycler = recyclerView;
+    header.alreadyAligned = true;
     RecyclerView.LayoutManager currentManager = recyclerView.getLayoutManager();
     // A GridLayoutManager takes the first branch, because it is a LinearLayoutManager.
-    header.b = currentManager instanceof LinearLayoutManager
+    header.reversed = currentManager instanceof LinearLayoutManager
             ? ((LinearLayoutManager) currentManager).getReverseLayout()
             : currentManager instanceof StaggeredGridLayoutManager
             ? ((StaggeredGridLayoutManager) currentManager).getReverseLayout() : false;
