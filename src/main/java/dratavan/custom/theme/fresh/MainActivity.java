@@ -41,7 +41,6 @@ import java.util.ArrayList;
 
 import dratavan.custom.theme.fresh.core.icon.IconApplier;
 import dratavan.custom.theme.fresh.core.icon.IconRepository;
-import dratavan.custom.theme.fresh.core.icon.IconRepository2;
 import dratavan.custom.theme.fresh.core.wallpaper.ConnectionUtil;
 import dratavan.custom.theme.fresh.core.wallpaper.WallpaperGroup;
 import dratavan.custom.theme.fresh.core.wallpaper.WallpaperRepository;
@@ -107,12 +106,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (this.getResources().getInteger(R.integer.themetype) == 0) {
 
             // Single theme type
-            ThemeUtils.a(this, 0);
+            ThemeUtils.setSelectedTheme(this, 0);
 
         } else {
 
             // Multiple theme types
-            ThemeUtils.a(this, 1);
+            ThemeUtils.setSelectedTheme(this, 1);
         }
 
         // These theme calls come before super.onCreate and setContentView, so the layout inflates
@@ -173,7 +172,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             actionBar.setTitle(getString(R.string.drawer_home));
             ((AppBarLayout.LayoutParams) toolbar.getLayoutParams()).setScrollFlags(0);
 
-            if (ThemeChecker.a(this, getSharedPreferences(getResources().getString(R.string.theme_title), Context.MODE_PRIVATE)) == 0) {
+            if (ThemeChecker.checkVersion(this, getSharedPreferences(getResources().getString(R.string.theme_title), Context.MODE_PRIVATE)) == 0) {
                 ImageLoader imageLoader = ImageLoader.getInstance();
                 imageLoader.checkConfiguration();
                 imageLoader.configuration.diskCache.clear();
@@ -492,7 +491,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 // While the icon data is still null, a loading screen is shown and the icons
                 // screen is retried after 3000 ms.
-                if (IconRepository2.f == null) {
+                if (IconRepository.loadedIcons == null) {
                     showFragmentQuietly(new LoadingFragment(), "loading", false, 0, "Loading");
                     delayHandler.postDelayed(new IconsFragmentRunnable(this), 3000);
                 } else {

@@ -47,7 +47,7 @@ import io.fabric.sdk.android.services.concurrency.PriorityThreadPoolExecutor;
 
 import dratavan.custom.theme.fresh.core.icon.IconDatabase;
 import dratavan.custom.theme.fresh.core.icon.IconLoadTask;
-import dratavan.custom.theme.fresh.core.icon.IconRepository2;
+import dratavan.custom.theme.fresh.core.icon.IconRepository;
 import dratavan.custom.theme.fresh.util.FontUtils;
 import dratavan.custom.theme.fresh.util.GridPrefs;
 
@@ -120,19 +120,19 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
         this.cacheDir = externalDir == null || !externalDir.exists() && !externalDir.mkdirs()
                 ? appCtx.getCacheDir() : externalDir;
 
-        FontUtils.a(this, "DEFAULT", "Roboto-Light.ttf");
-        FontUtils.a(this, "DEFAULT_BOLD", "Roboto-Regular.ttf");
-        FontUtils.a(this, "MONOSPACE", "Roboto-Light.ttf");
-        FontUtils.a(this, "SANS_SERIF", "Roboto-Light.ttf");
-        FontUtils.a(this, "SERIF", "Roboto-Light.ttf");
+        FontUtils.replaceFont(this, "DEFAULT", "Roboto-Light.ttf");
+        FontUtils.replaceFont(this, "DEFAULT_BOLD", "Roboto-Regular.ttf");
+        FontUtils.replaceFont(this, "MONOSPACE", "Roboto-Light.ttf");
+        FontUtils.replaceFont(this, "SANS_SERIF", "Roboto-Light.ttf");
+        FontUtils.replaceFont(this, "SERIF", "Roboto-Light.ttf");
 
         Analytics.initialize(this);
 
         fetchWallpaperManifest();
 
-        // The database is opened only when GridPrefs.b returns false; the returned handle is not
+        // The database is opened only when GridPrefs.iconDatabaseExists returns false; the returned handle is not
         // kept.
-        if (!GridPrefs.b(appContext))
+        if (!GridPrefs.iconDatabaseExists(appContext))
             getDatabase();
 
         Context context = getApplicationContext();
@@ -237,9 +237,9 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
 
         Context context2 = ThemeApp.getAppContext();
         // Icon loading starts last, with the application context.
-        IconRepository2.g = new IconLoadTask();
-        IconRepository2.g.a = context2;
-        IconRepository2.g.execute();
+        IconRepository.loadTask = new IconLoadTask();
+        IconRepository.loadTask.context = context2;
+        IconRepository.loadTask.execute();
 
     }
 
@@ -270,7 +270,7 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
      * Requires appContext to be set by onCreate first.
      */
     public static SQLiteDatabase getDatabase() {
-        IconDatabase dbHelper = IconDatabase.a(appContext);
+        IconDatabase dbHelper = IconDatabase.getInstance(appContext);
         return dbHelper.getReadableDatabase();
     }
 

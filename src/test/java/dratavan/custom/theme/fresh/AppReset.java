@@ -7,7 +7,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import org.robolectric.util.ReflectionHelpers;
 
 import dratavan.custom.theme.fresh.core.icon.IconDatabase;
-import dratavan.custom.theme.fresh.core.icon.IconRepository2;
+import dratavan.custom.theme.fresh.core.icon.IconRepository;
 import dratavan.custom.theme.fresh.core.wallpaper.WallpaperRepository;
 
 /** Each test gets a new ThemeApp in the same JVM: clears what one app start fills, as a new process would. */
@@ -17,7 +17,7 @@ final class AppReset {
         ReflectionHelpers.setStaticField(IconDatabase.class, "instance", null);
         ImageLoader.getInstance().configuration = null;
         WallpaperRepository.groups = null;
-        IconRepository2.f = null;
+        IconRepository.loadedIcons = null;
         ReflectionHelpers.setStaticField(Typeface.class, "DEFAULT", Typeface.defaultFromStyle(Typeface.NORMAL));
     }
 }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import dratavan.custom.theme.fresh.core.icon.IconRepository2;
+import dratavan.custom.theme.fresh.core.icon.IconRepository;
 import dratavan.custom.theme.fresh.core.wallpaper.WallpaperRepository;
 import dratavan.custom.theme.fresh.util.GridPrefs;
 
@@ -90,11 +90,11 @@ public class GateAndStartTest {
     // Job 1: ThemeApp fetches the manifest, loads icons, configures the image loader, fonts and the icon database.
     @Test
     public void appStartSetsUpEverything() throws Exception {
-        assertTrue(idleUntil(() -> WallpaperRepository.groups != null && IconRepository2.f != null));
+        assertTrue(idleUntil(() -> WallpaperRepository.groups != null && IconRepository.loadedIcons != null));
         assertTrue(requests.contains("/wallpapers/manifest.json"));
         assertEquals("Nature", WallpaperRepository.groups.get(0).name);
         assertEquals(1, WallpaperRepository.previews.size());
-        assertEquals(3, IconRepository2.f.size());
+        assertEquals(3, IconRepository.loadedIcons.size());
         assertNotNull(ImageLoader.getInstance().configuration);
         assertNotSame(Typeface.defaultFromStyle(Typeface.NORMAL), Typeface.DEFAULT);
         assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("icons.db").exists());

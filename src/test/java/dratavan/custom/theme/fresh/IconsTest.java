@@ -42,7 +42,6 @@ import java.util.function.BooleanSupplier;
 import dratavan.custom.theme.fresh.core.icon.IconLoadTask;
 import dratavan.custom.theme.fresh.core.icon.IconRefresh;
 import dratavan.custom.theme.fresh.core.icon.IconRepository;
-import dratavan.custom.theme.fresh.core.icon.IconRepository2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -63,7 +62,7 @@ public class IconsTest {
 
     @Before
     public void iconsLoaded() throws Exception {
-        waitFor(() -> IconRepository2.g.getStatus() == AsyncTask.Status.FINISHED);
+        waitFor(() -> IconRepository.loadTask.getStatus() == AsyncTask.Status.FINISHED);
         IconRefresh.needed = false;
         IconRepository.pickMode = false;
     }
@@ -173,15 +172,15 @@ public class IconsTest {
     // Job 8: icons reloaded in the background (IconLoadTask → IconRefresh) rebuild the open tabs on resume.
     @Test
     public void reloadedIconsRebuildTabs() throws Exception {
-        IconRepository2.section1Icons = new ArrayList<>();
+        IconRepository.section1Icons = new ArrayList<>();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         MainActivity activity = openIcons(controller);
         assertEquals(0, grid(activity, 0).getChildCount());
-        IconRepository2.f = null;
+        IconRepository.loadedIcons = null;
         IconLoadTask reload = new IconLoadTask();
-        reload.a = app;
+        reload.context = app;
         reload.execute();
-        waitFor(() -> IconRepository2.f != null);
+        waitFor(() -> IconRepository.loadedIcons != null);
         controller.pause().resume();
         idle();
         assertEquals(section(SECTIONS[0]), shown(grid(activity, 0)));
@@ -191,7 +190,7 @@ public class IconsTest {
     // Rule: an icon the database lacks gives the not-found snackbar.
     @Test
     public void unknownIconShowsNotFound() {
-        IconRepository2.section1Icons.add(R.drawable.app_ic_drawer_menu);
+        IconRepository.section1Icons.add(R.drawable.app_ic_drawer_menu);
         MainActivity activity = openIcons(Robolectric.buildActivity(MainActivity.class));
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         grid(activity, 0).getChildAt(3).performClick();
@@ -236,7 +235,7 @@ public class IconsTest {
         Intent pick = new Intent("org.adw.launcher.icons.ACTION_PICK_ICON").setPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(),
                 app.getPackageManager().queryIntentActivities(pick, 0).get(0).activityInfo.name);
-        IconRepository2.f = null;
+        IconRepository.loadedIcons = null;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, pick).setup().get();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("loading").isVisible());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.base_progressSpinner).getVisibility());

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import dratavan.custom.theme.fresh.R;
-import dratavan.custom.theme.fresh.core.icon.IconRepository2;
+import dratavan.custom.theme.fresh.core.icon.IconRepository;
 import dratavan.custom.theme.fresh.fragments.IconsGridFragment;
 
 /**
@@ -33,37 +33,37 @@ public final class IconSectionsPagerAdapter extends FragmentStatePagerAdapter {
     switch (position) {
       case 0:
         iconsGridFragmenthome = new IconsGridFragment();
-        args.putSerializable("IconsGrid", IconRepository2.section1Icons);
+        args.putSerializable("IconsGrid", IconRepository.section1Icons);
         iconsGridFragmenthome.setArguments(args);
         return iconsGridFragmenthome;
 
       case 1:
         iconsGridFragmenthome = new IconsGridFragment();
-        args.putSerializable("IconsGrid", IconRepository2.section2Icons);
+        args.putSerializable("IconsGrid", IconRepository.section2Icons);
         iconsGridFragmenthome.setArguments(args);
         return iconsGridFragmenthome;
 
       case 2:
         iconsGridFragmenthome = new IconsGridFragment();
-        args.putSerializable("IconsGrid", IconRepository2.section3Icons);
+        args.putSerializable("IconsGrid", IconRepository.section3Icons);
         iconsGridFragmenthome.setArguments(args);
         return iconsGridFragmenthome;
 
       case 3:
         iconsGridFragmenthome = new IconsGridFragment();
-        args.putSerializable("IconsGrid", IconRepository2.section4Icons);
+        args.putSerializable("IconsGrid", IconRepository.section4Icons);
         iconsGridFragmenthome.setArguments(args);
         return iconsGridFragmenthome;
 
       case 4:
         iconsGridFragmenthome = new IconsGridFragment();
-        args.putSerializable("IconsGrid", IconRepository2.section5Icons);
+        args.putSerializable("IconsGrid", IconRepository.section5Icons);
         iconsGridFragmenthome.setArguments(args);
         return iconsGridFragmenthome;
 
       case 5:
         iconsGridFragmenthome = new IconsGridFragment();
-        args.putSerializable("IconsGrid", IconRepository2.section6Icons);
+        args.putSerializable("IconsGrid", IconRepository.section6Icons);
         iconsGridFragmenthome.setArguments(args);
         return iconsGridFragmenthome;
     }

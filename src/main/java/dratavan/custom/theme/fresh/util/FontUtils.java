@@ -14,7 +14,7 @@ public final class FontUtils {
      * Sets the static Typeface field typefaceField (e.g. "DEFAULT") to the asset font; any failure
      * leaves the typeface as it was.
      */
-    public static void a(Context context, String typefaceField, String asset) {
+    public static void replaceFont(Context context, String typefaceField, String asset) {
         try {
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), asset);
             Field field = Typeface.class.getDeclaredField(typefaceField);

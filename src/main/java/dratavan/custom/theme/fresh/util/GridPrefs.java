@@ -36,7 +36,7 @@ public final class GridPrefs {
     /**
      * True once the icon database is built; false until then.
      */
-    public static boolean b(Context context) {
+    public static boolean iconDatabaseExists(Context context) {
         return context.getDatabasePath("icons.db").exists();
     }
 }

@@ -15,7 +15,7 @@ public final class ThemeChecker {
      * 0 when the app's versionCode differs from the one stored in prefs (which then stores it),
      * else 1.
      */
-    public static int a(Context context, SharedPreferences prefs) {
+    public static int checkVersion(Context context, SharedPreferences prefs) {
         int versionCode;
         try {
             versionCode = context.getPackageManager()

@@ -16,7 +16,7 @@ public final class ThemeUtils {
     /**
      * Stores the theme value.
      */
-    public static void a(Context context, int theme) {
+    public static void setSelectedTheme(Context context, int theme) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(KEY, theme).apply();
     }
 

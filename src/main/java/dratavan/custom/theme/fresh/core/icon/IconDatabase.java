@@ -28,7 +28,7 @@ public final class IconDatabase extends SQLiteOpenHelper {
         instance = this;
     }
 
-    public static IconDatabase a(Context context) {
+    public static IconDatabase getInstance(Context context) {
         return instance != null ? instance : new IconDatabase(context);
     }
 

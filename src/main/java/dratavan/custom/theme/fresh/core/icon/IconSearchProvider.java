@@ -25,7 +25,7 @@ public final class IconSearchProvider extends ContentProvider {
 
     @Override
     public final boolean onCreate() {
-        IconDatabase.a(getContext());
+        IconDatabase.getInstance(getContext());
         return true;
     }
 
@@ -37,7 +37,7 @@ public final class IconSearchProvider extends ContentProvider {
                 // The typed text comes as the selection argument, or else as the last path segment.
                 String text = selectionArgs != null && selectionArgs.length > 0 ? selectionArgs[0]
                         : uri.getPathSegments().size() > 1 ? uri.getLastPathSegment() : "";
-                return IconDatabase.a(getContext()).getReadableDatabase().query(IconDatabase.TABLE,
+                return IconDatabase.getInstance(getContext()).getReadableDatabase().query(IconDatabase.TABLE,
                         IconDatabase.COLUMNS, SearchManager.SUGGEST_COLUMN_TEXT_1 + " LIKE ?",
                         new String[]{"%" + text + "%"}, null, null, null);
             case ICON:
