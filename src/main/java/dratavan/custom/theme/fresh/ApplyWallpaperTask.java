@@ -104,8 +104,6 @@ final class ApplyWallpaperTask extends AsyncTask {
             Uri sourceUri = Uri.parse("file://" + wallpaperFile.toString());
             Uri outputUri = Uri.parse("file://" + cropFile.toString());
 
-            String s = String.valueOf(activity.imageWidth);
-            String s2 = String.valueOf(activity.imageHeight);
             // The order matters: index 0 is the source and index 1 the output, as onPostExecute
             // reads them.
             uris.add(0, sourceUri);

@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         // Only API 19 and below get the translucent status bar and the tint manager setup.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             Window window = this.getWindow();
             WindowManager.LayoutParams winParams = window.getAttributes();
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
@@ -183,7 +183,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(this).title(R.string.changelog).customView(R.layout.dialog_changelog).positiveText(res.getString(R.string.close)).theme(getDialogTheme()).build();
 
                 WebView wv = (WebView) dialog.getCustomView().findViewById(R.id.webview);
-                wv.getSettings();
                 int theme = ThemeUtils.getSelectedTheme(this);
                 wv.setBackgroundColor(res.getColor(R.color.transparent));
                 // 0 selects the light changelog page; any other value selects the dark one.
@@ -447,7 +446,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (icon != null) {
                     icon.moveToFirst();
                     int resourceId = icon.getInt(icon.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_ICON_1));
-                    String resourceIdString = String.valueOf(resourceId);
                     IconApplier.apply(this, resourceId);
                 }
             } else {

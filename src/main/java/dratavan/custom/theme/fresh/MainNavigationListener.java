@@ -95,7 +95,6 @@ final class MainNavigationListener implements NavigationView.OnNavigationItemSel
                         .build();
                 WebView webview =
                         (WebView) dialog.getCustomView().findViewById(R.id.webview);
-                webview.getSettings();
                 int theme = ThemeUtils.getSelectedTheme(MainActivity.currentActivity);
                 webview.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
                 // Theme 0 gets the light changelog; every other value gets the dark one.

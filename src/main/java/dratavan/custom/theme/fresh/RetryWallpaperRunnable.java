@@ -2,6 +2,7 @@ package dratavan.custom.theme.fresh;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import dratavan.custom.theme.fresh.core.wallpaper.WallpaperGroup;
 import dratavan.custom.theme.fresh.core.wallpaper.WallpaperRepository;
@@ -24,8 +25,8 @@ final class RetryWallpaperRunnable implements Runnable {
     @Override
     public final void run() {
         if (WallpaperRepository.groups == null) {
-            // 4 is View.INVISIBLE: the spinner stops showing while the retry screen takes over.
-            activity.progressSpinner.setVisibility(4);
+            // The spinner stops showing while the retry screen takes over.
+            activity.progressSpinner.setVisibility(View.INVISIBLE);
             activity.showFragmentQuietly(new RetryFragment(), "retry", false, 0, activity.getString(R.string.retry));
             return;
         }

@@ -49,9 +49,6 @@ final class SaveWallpaperClickListener implements android.view.View.OnClickListe
         }
 
         try {
-            String.valueOf(activity.imageWidth);
-            String.valueOf(activity.imageHeight);
-
             InputStream is;
             // cachedFile is used only if present and still on disk; otherwise the URL is read
             // again.

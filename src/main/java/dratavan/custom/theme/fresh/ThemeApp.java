@@ -2,6 +2,7 @@ package dratavan.custom.theme.fresh;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -13,7 +14,6 @@ import com.crashlytics.android.Crashlytics;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.HttpGet;
-import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
@@ -130,12 +130,10 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
 
         fetchWallpaperManifest();
 
-        // The database is opened only when GridPrefs.iconDatabaseExists returns false; the returned handle is not
-        // kept.
+        // The database is opened only when GridPrefs.iconDatabaseExists returns false; the returned
+        // handle is not kept.
         if (!GridPrefs.iconDatabaseExists(appContext))
             getDatabase();
-
-        Context context = getApplicationContext();
 
         // Image loader configuration
         if (imageLoader.configuration == null) {
@@ -153,7 +151,7 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
             options.imageResOnLoading = R.drawable.app_ic_wallpaper_placeholder;
             options.imageResOnFail = R.drawable.app_ic_wallpaper_placeholder;
 
-            ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+            ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(getApplicationContext());
             if (config.taskExecutor != null || config.taskExecutorForCachedImages != null) {
                 L.w("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
             }
@@ -175,16 +173,14 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
                 L.w("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
             }
             config.diskCacheFileNameGenerator = fileNameGenerator;
-            int processingType = QueueProcessingType.LIFO;
             if (config.taskExecutor != null || config.taskExecutorForCachedImages != null) {
                 L.w("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
             }
-            config.tasksProcessingType = processingType;
+            config.tasksProcessingType = QueueProcessingType.LIFO;
             config.writeLogs = true;
             // Set here, so the default display options further down are not used.
             config.defaultDisplayImageOptions = options.build();
 
-            ImageLoader loader = ImageLoader.getInstance();
             // Each executor, cache and helper is created only when the fields above left it unset.
             if (config.taskExecutor == null) {
                 config.taskExecutor = DefaultConfigurationFactory.createExecutor(config.threadPoolSize, config.threadPriority, config.tasksProcessingType);
@@ -212,8 +208,8 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
                     ActivityManager activityManager = (ActivityManager) configContext.getSystemService(Context.ACTIVITY_SERVICE);
                     int memoryClass = activityManager.getMemoryClass();
                     // Use the large memory class when the app requests a large heap
-                    memoryCacheSize = (Build.VERSION.SDK_INT >= 11
-                            && (configContext.getApplicationInfo().flags & 0x100000) != 0
+                    memoryCacheSize = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
+                            && (configContext.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0
                             ? activityManager.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
                 }
                 config.memoryCache = new LruMemoryCache(memoryCacheSize);
@@ -222,23 +218,20 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
                 config.memoryCache = new FuzzyKeyMemoryCache(config.memoryCache, new FuzzyKeyComparator());
             }
             if (config.downloader == null) {
-                Context configContext = config.context;
-                config.downloader = new BaseImageDownloader(configContext);
+                config.downloader = new BaseImageDownloader(config.context);
             }
             if (config.decoder == null) {
-                boolean writeLogs = config.writeLogs;
-                config.decoder = new BaseImageDecoder(writeLogs);
+                config.decoder = new BaseImageDecoder(config.writeLogs);
             }
             if (config.defaultDisplayImageOptions == null) {
                 config.defaultDisplayImageOptions = new DisplayImageOptions.Builder().build();
             }
-            loader.init(new ImageLoaderConfiguration(config));
+            ImageLoader.getInstance().init(new ImageLoaderConfiguration(config));
         }
 
-        Context context2 = ThemeApp.getAppContext();
         // Icon loading starts last, with the application context.
         IconRepository.loadTask = new IconLoadTask();
-        IconRepository.loadTask.context = context2;
+        IconRepository.loadTask.context = ThemeApp.getAppContext();
         IconRepository.loadTask.execute();
 
     }
@@ -262,7 +255,6 @@ public class ThemeApp extends android.support.multidex.MultiDexApplication {
         AsyncHttpRequest task = new AsyncHttpRequest(client.timeout, client.clientHeaderMap, request, responseHandler);
         // Submitted to the client's executor, so this method returns before the response arrives.
         client.threadPool.submit(task);
-        new RequestHandle(task);
 
     }
 

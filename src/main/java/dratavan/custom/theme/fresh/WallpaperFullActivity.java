@@ -168,9 +168,6 @@ public class WallpaperFullActivity extends AppCompatActivity {
             srcRect = new Rect(0, 0, sourceWidth, sourceHeight);
         }
 
-        source.getWidth();
-        source.getHeight();
-
         // Destination
         Rect dstRect = new Rect(0, 0, width, height);
 

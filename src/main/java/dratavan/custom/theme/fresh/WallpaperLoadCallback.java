@@ -4,8 +4,6 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import dratavan.custom.theme.fresh.core.wallpaper.Wallpaper;
-import dratavan.custom.theme.fresh.core.wallpaper.WallpaperGroup;
 import dratavan.custom.theme.fresh.core.wallpaper.WallpaperParser;
 import dratavan.custom.theme.fresh.core.wallpaper.WallpaperRepository;
 import dratavan.custom.theme.fresh.adapters.StringPair;
@@ -17,7 +15,6 @@ final class WallpaperLoadCallback extends com.loopj.android.http.JsonHttpRespons
 
     @Override
     public final void onSuccess(JSONObject manifest) {
-        WallpaperParser parser = new WallpaperParser();
         // groups is assigned before previews is rebuilt, so previews briefly lags behind the new
         // groups.
         WallpaperRepository.groups = WallpaperParser.parse(manifest);
@@ -25,11 +22,9 @@ final class WallpaperLoadCallback extends com.loopj.android.http.JsonHttpRespons
         for (int i = 0; i < WallpaperRepository.groups.size(); i++) {
             // Each group's preview is its first wallpaper's thumbnail; WallpaperParser leaves out
             // groups with no wallpapers.
-            StringPair pair = new StringPair(((WallpaperGroup) WallpaperRepository.groups.get(i)).name,
-                    ((Wallpaper) ((WallpaperGroup) WallpaperRepository.groups.get(i)).wallpapers.get(0)).thumbnailUrl);
+            StringPair pair = new StringPair(WallpaperRepository.groups.get(i).name,
+                    WallpaperRepository.groups.get(i).wallpapers.get(0).thumbnailUrl);
             WallpaperRepository.previews.add(pair);
-            WallpaperRepository.groups.get(i);
-            ((WallpaperGroup) WallpaperRepository.groups.get(i)).wallpapers.get(0);
         }
     }
 

@@ -64,7 +64,6 @@ final class WallpaperLoadListener extends SimpleImageLoadingListener {
 
     @Override
     public final void onLoadingFailed(FailReason reason) {
-        reason.type.name();
         if (activity.started) {
             activity.dialog.dismiss();
             activity.started = false;

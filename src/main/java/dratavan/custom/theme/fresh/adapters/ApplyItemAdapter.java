@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -39,19 +38,17 @@ public final class ApplyItemAdapter extends RecyclerView.Adapter<ApplyItemViewHo
     }
 
     public final void onBindViewHolder(ApplyItemViewHolder holder, int position) {
-        ApplyItemViewHolder holder1 = (ApplyItemViewHolder) holder;
         // A new listener is bound on every bind and captures this position. It is not updated if
         // items move without a rebind.
-        holder1.itemView.setOnClickListener(new ApplyItemClickListener(this, position));
-        holder1.rowView.setBackgroundColor(ThemeColors.getAttrColor(context, R.attr.app_card_background));
-        holder1.titleText.setText(((ApplyItem) items.get(position)).title);
-        holder1.contentText.setText(((ApplyItem) items.get(position)).content);
-        LinearLayout cardView = holder1.rowView;
+        holder.itemView.setOnClickListener(new ApplyItemClickListener(this, position));
+        holder.rowView.setBackgroundColor(ThemeColors.getAttrColor(context, R.attr.app_card_background));
+        holder.titleText.setText(((ApplyItem) items.get(position)).title);
+        holder.contentText.setText(((ApplyItem) items.get(position)).content);
         // Animate each row only the first time it appears
         if (position > lastAnimatedPosition) {
             YoYo.AnimationComposer animationComposer = YoYo.with(Techniques.BounceInUp);
             animationComposer.duration = 1000L;
-            animationComposer.playOn(cardView);
+            animationComposer.playOn(holder.rowView);
             // Scrolling back to lower positions does not replay the animation.
             lastAnimatedPosition = position;
         }

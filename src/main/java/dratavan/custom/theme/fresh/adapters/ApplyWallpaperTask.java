@@ -25,12 +25,11 @@ final class ApplyWallpaperTask extends AsyncTask<Object, Object, Object> {
     View view;
     final WallpaperAdapter owner;
 
-    public ApplyWallpaperTask(WallpaperAdapter adapter, Context paramContext, Wallpaper paramWallpaper,
-                              View paramView) {
+    public ApplyWallpaperTask(WallpaperAdapter adapter, Context context, Wallpaper wallpaper, View view) {
         owner = adapter;
-        context = paramContext;
-        wallpaper = paramWallpaper;
-        view = paramView;
+        this.context = context;
+        this.wallpaper = wallpaper;
+        this.view = view;
     }
 
     @Override
@@ -43,7 +42,7 @@ final class ApplyWallpaperTask extends AsyncTask<Object, Object, Object> {
     }
 
     @Override
-    protected final Object doInBackground(Object[] paramArrayOfObject) {
+    protected final Object doInBackground(Object[] params) {
         return applyWallpaper();
     }
 
@@ -66,11 +65,10 @@ final class ApplyWallpaperTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected final void onPostExecute(Object result) {
         owner.progressDialog.dismiss();
-        // A duration of 0 is Snackbar.LENGTH_LONG.
         Snackbar
         .make(MainActivity.currentActivity.getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id
                     .content),
             result == null ? "Wallpaper " + wallpaper.name + " has been applied"
-                : context.getString(R.string.wallpaper_error), 0).show();
+                : context.getString(R.string.wallpaper_error), Snackbar.LENGTH_LONG).show();
     }
 }

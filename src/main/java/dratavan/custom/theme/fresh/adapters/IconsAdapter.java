@@ -66,13 +66,12 @@ public final class IconsAdapter extends RecyclerView.Adapter {
         DensityUtil.dpToPx(this.context, iconWidth), DensityUtil.dpToPx(this.context, iconHeight));
     iconViewHolder.icon.setLayoutParams(mParams);
     // Animate each item only the first time it is shown
-    ImageView icon = iconViewHolder.icon;
     // lastAnimatedPosition starts at -1, so position 0 animates as well. Scrolling back up never
     // replays the bounce.
     if (position > this.lastAnimatedPosition) {
       YoYo.AnimationComposer animator = YoYo.with(Techniques.BounceInUp);
       animator.duration = 1000L;
-      animator.playOn(icon);
+      animator.playOn(iconViewHolder.icon);
       this.lastAnimatedPosition = position;
     }
   }

@@ -45,7 +45,7 @@ public final class LauncherAdapter extends RecyclerView.Adapter {
 
     // Only API 19 and lower get square corners. Newer releases keep the radius the card already
     // has.
-    if (Build.VERSION.SDK_INT <= 19 /** Build.VERSION_CODES.KITKAT */) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
       launchersViewHolder.card.setRadius(0);
     }
 

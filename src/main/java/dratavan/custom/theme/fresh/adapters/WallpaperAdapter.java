@@ -43,19 +43,19 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
     wallpaperViewHolder.itemView
         .setOnClickListener(new WallpaperClickListener(this, position));
 
-    final Wallpaper wallpapers = (Wallpaper) this.wallpapers.get(position);
+    final Wallpaper wallpaper = (Wallpaper) this.wallpapers.get(position);
 
     final ImageLoader imageLoader = ImageLoader.getInstance();
 
     // On each bind the apply button gets a new listener tied to this row's wallpaper and holder.
     wallpaperViewHolder.applyButton.setOnClickListener(
-        new WallpaperDownloadClickListener(this, imageLoader, wallpapers,
+        new WallpaperDownloadClickListener(this, imageLoader, wallpaper,
             wallpaperViewHolder));
     // The thumbnail loads asynchronously. The listener handles the progress bar, title and
     // animation when loading ends.
-    imageLoader.displayImage(wallpapers.thumbnailUrl,
+    imageLoader.displayImage(wallpaper.thumbnailUrl,
         new ImageViewAware(wallpaperViewHolder.wallpaperImage), null,
-        new WallpaperImageLoadingListener(this, wallpaperViewHolder, wallpapers), null);
+        new WallpaperImageLoadingListener(this, wallpaperViewHolder, wallpaper), null);
   }
 
   @Override

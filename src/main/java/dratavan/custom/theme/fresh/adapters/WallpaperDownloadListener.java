@@ -40,7 +40,6 @@ final class WallpaperDownloadListener implements ImageLoadingListener {
 
   @Override
   public final void onLoadingFailed(final FailReason failReason) {
-    failReason.type.name();
     this.parent.adapter.progressDialog.dismiss();
     Snackbar.make(MainActivity.currentActivity.findViewById(android.R.id.content),
         R.string.wallpaper_error, Snackbar.LENGTH_SHORT).show();

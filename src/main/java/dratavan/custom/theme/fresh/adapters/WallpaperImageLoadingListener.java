@@ -36,7 +36,6 @@ final class WallpaperImageLoadingListener extends SimpleImageLoadingListener {
   @Override
   public final void onLoadingFailed(final FailReason failReason) {
     this.holder.progressBar.setVisibility(View.GONE);
-    failReason.type.name();
   }
 
   @Override

@@ -60,8 +60,8 @@ public final class IconsGridFragment extends Fragment implements OnItemClickList
         ArrayList<IconItem> items = new ArrayList<>();
         // Items keep the order of iconIds, so onItemClick can index iconIds by adapter position.
         for (int i = 0; i < iconIds.size(); i++) {
-            IconItem category = new IconItem(iconIds.get(i));
-            items.add(category);
+            IconItem item = new IconItem(iconIds.get(i));
+            items.add(item);
         }
 
         final IconsAdapter adapter = new IconsAdapter(getActivity());
@@ -82,7 +82,7 @@ public final class IconsGridFragment extends Fragment implements OnItemClickList
             IconApplier.apply(getActivity(), clickedIconId);
         } else {
             // Get the name of the icon
-            final com.afollestad.materialdialogs.MaterialDialog dialogInstallPro;
+            final com.afollestad.materialdialogs.MaterialDialog iconDialog;
             // The instance is discarded and getIcon is called statically, so any setup done in the
             // constructor must happen before the lookup.
             new IconDatabase(getActivity());
@@ -96,20 +96,20 @@ public final class IconsGridFragment extends Fragment implements OnItemClickList
                         .setLabel(iconName)
                         .build());
 
-                dialogInstallPro = new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                iconDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
                         .customView(R.layout.dialog_icon)
                         .theme(ThemeUtils.getSelectedTheme(getActivity()) == 0 ? Theme.LIGHT : Theme.DARK)
                         .positiveText(R.string.close)
                         .callback(new IconsGridDialogCallback(this)).build();
 
                 // The custom view is filled in before show, so the dialog never appears empty.
-                View layout = dialogInstallPro.getCustomView();
+                View layout = iconDialog.getCustomView();
                 TextView text = (TextView) layout.findViewById(R.id.icon_name);
                 ImageView imageView = (ImageView) layout.findViewById(R.id.icon);
                 text.setText(iconName);
                 imageView.setImageResource(clickedIconId);
 
-                dialogInstallPro.show();
+                iconDialog.show();
             } catch (Exception e) {
                 final Snackbar s = Snackbar.make(getActivity().getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id.content), R.string.icon_dialog_not_found, Snackbar.LENGTH_LONG);
                 s.show();

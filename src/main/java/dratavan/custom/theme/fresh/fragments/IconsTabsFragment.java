@@ -81,7 +81,6 @@ public final void onResume() {
         pager.setAdapter(new IconSectionsPagerAdapter(getChildFragmentManager(), getActivity()));
         tabs.setupWithViewPager(pager);
         IconRefresh.needed = false;
-        new StringBuilder().append(IconRefresh.needed);
     }
 }
 

@@ -17,7 +17,6 @@ import dratavan.custom.theme.fresh.AnalyticsTarget;
 import dratavan.custom.theme.fresh.MainActivity;
 import dratavan.custom.theme.fresh.R;
 import dratavan.custom.theme.fresh.ThemeApp;
-import dratavan.custom.theme.fresh.core.wallpaper.WallpaperGroup;
 import dratavan.custom.theme.fresh.core.wallpaper.WallpaperRepository;
 
 /**
@@ -69,7 +68,7 @@ public final class RetryFragment extends Fragment implements View.OnClickListene
             Fragment fragment = new WallpaperListFragment();
             Bundle args = new Bundle();
             // The key must match the one WallpaperListFragment.onCreate reads.
-            args.putSerializable("WallpaperFrag_data", ((WallpaperGroup) WallpaperRepository.groups.get(0)).wallpapers);
+            args.putSerializable("WallpaperFrag_data", WallpaperRepository.groups.get(0).wallpapers);
             fragment.setArguments(args);
             ((MainActivity) getActivity())
                 .showFragment(fragment, "wallpaper", true, 2, getString(R.string.drawer_wallpaper));

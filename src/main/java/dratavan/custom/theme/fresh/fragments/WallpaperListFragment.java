@@ -117,8 +117,8 @@ public final class WallpaperListFragment extends Fragment implements OnItemClick
     @Override
     public final void onPrepareOptionsMenu(Menu menu) {
         getActivity().getMenuInflater().inflate(R.menu.wall_menu, menu);
-        // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, which keeps the columns item on the action bar.
-        menu.findItem(R.id.menu_item_columns).setShowAsAction(2);
+        // Keeps the columns item on the action bar.
+        menu.findItem(R.id.menu_item_columns).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
     @Override
