@@ -1,7 +1,7 @@
 package dratavan.custom.theme.fresh;
 
 /**
- * Closes the dialog that is passed to b.
+ * Closes the dialog that is passed to onNegative.
  */
 final class DismissDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 

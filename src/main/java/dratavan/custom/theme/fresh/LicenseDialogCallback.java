@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * retry decides what a() does; b() always finishes the activity.
+ * retry decides what onPositive does; onNegative always finishes the activity.
  */
 final class LicenseDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 

@@ -1,7 +1,7 @@
 package dratavan.custom.theme.fresh;
 
 /**
- * a() only dismisses the dialog it is given.
+ * onPositive only dismisses the dialog it is given.
  */
 final class MainDismissDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 

@@ -1,7 +1,7 @@
 package dratavan.custom.theme.fresh;
 
 /**
- * Same behaviour as MainDismissDialogCallback: a() dismisses the dialog it is given.
+ * Same behaviour as MainDismissDialogCallback: onPositive dismisses the dialog it is given.
  */
 final class MainDismissDialogCallbackAlt extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 

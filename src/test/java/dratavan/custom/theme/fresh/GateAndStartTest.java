@@ -87,7 +87,7 @@ public class GateAndStartTest {
         return gate;
     }
 
-    // Job 1: ThemeApp fetches the manifest, loads icons, configures the image loader, fonts and the icon database.
+    // ThemeApp fetches the manifest, loads icons, configures the image loader, fonts and the icon database.
     @Test
     public void appStartSetsUpEverything() throws Exception {
         assertTrue(idleUntil(() -> WallpaperRepository.groups != null && IconRepository.loadedIcons != null));
@@ -100,7 +100,7 @@ public class GateAndStartTest {
         assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("icons.db").exists());
     }
 
-    // Job 2: the launcher opens the gate; the stand-in refuses; Buy opens this package's listing and finishes.
+    // The launcher opens the gate; the stand-in refuses; Buy opens this package's listing and finishes.
     @Test
     public void gateRefusesAndBuyOpensListing() throws Exception {
         LicenseActivity gate = launch();
@@ -117,7 +117,7 @@ public class GateAndStartTest {
         assertTrue(gate.isFinishing());
     }
 
-    // Job 2 rule: Cancel finishes without opening anything; a late answer then shows no dialog.
+    // Rule: Cancel finishes without opening anything; a late answer then shows no dialog.
     @Test
     public void cancelFinishes() throws Exception {
         LicenseActivity gate = launch();
@@ -130,7 +130,7 @@ public class GateAndStartTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    // Job 2 rule: RETRY (291) offers Retry, which checks again; the stand-in refuses, so Buy follows.
+    // Rule: RETRY (291) offers Retry, which checks again; the stand-in refuses, so Buy follows.
     @Test
     public void retryChecksAgain() throws Exception {
         LicenseActivity gate = launch();

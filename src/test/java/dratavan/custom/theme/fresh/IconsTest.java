@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 8-10: the icon browser, the icon search and the icon picker for launchers, with their rules.
+ * The icon browser, the icon search and the icon picker for launchers, with their rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IconsTest {
@@ -153,7 +153,7 @@ public class IconsTest {
                 .setData(Uri.parse(info.getSuggestIntentData() + "/" + Uri.encode(dataId)));
     }
 
-    // Job 8: drawer → Icons gives six titled tabs, each a grid of its section; a tap opens the icon's dialog.
+    // Drawer → Icons gives six titled tabs, each a grid of its section; a tap opens the icon's dialog.
     @Test
     public void iconBrowser() {
         MainActivity activity = openIcons(Robolectric.buildActivity(MainActivity.class));
@@ -169,7 +169,7 @@ public class IconsTest {
         assertIconDialog("Mail", id("ic_mail"));
     }
 
-    // Job 8: icons reloaded in the background (IconLoadTask → IconRefresh) rebuild the open tabs on resume.
+    // Icons reloaded in the background (IconLoadTask → IconRefresh) rebuild the open tabs on resume.
     @Test
     public void reloadedIconsRebuildTabs() throws Exception {
         IconRepository.section1Icons = new ArrayList<>();
@@ -200,7 +200,7 @@ public class IconsTest {
         assertEquals(activity.getString(R.string.icon_dialog_not_found), snack.getText().toString());
     }
 
-    // Job 9: typed text brings suggestions from the icon database; choosing one shows that icon's dialog.
+    // Typed text brings suggestions from the icon database; choosing one shows that icon's dialog.
     @Test
     public void iconSearch() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
@@ -213,7 +213,7 @@ public class IconsTest {
         assertIconDialog("Camera", id("ic_camera"));
     }
 
-    // Job 9 in pick mode (a pick intent while icons are loaded): the chosen suggestion is returned as the result.
+    // Search in pick mode (a pick intent while icons are loaded): the chosen suggestion is returned as the result.
     @Test
     public void iconSearchInPickMode() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
@@ -229,7 +229,7 @@ public class IconsTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Job 10: a launcher's pick intent while icons load → loading screen, icons after 3 s, first tap is the result.
+    // A launcher's pick intent while icons load → loading screen, icons after 3 s, first tap is the result.
     @Test
     public void pickIconForLauncher() {
         Intent pick = new Intent("org.adw.launcher.icons.ACTION_PICK_ICON").setPackage(app.getPackageName());

@@ -107,7 +107,7 @@ public class LaunchersTest {
         assertEquals("GO", sent.getStringExtra("com.teslacoilsw.launcher.extra.ICON_THEME_TYPE"));
     }
 
-    // Job 6 (and getInstallStatus): installed Nova first, then the rest in order, each in its colour; tap and apply; not again when the view is remade.
+    // Launcher list (and getInstallStatus): installed Nova first, then the rest in order, each in its colour; tap and apply; not again when the view is remade.
     @Test
     public void launcherList() {
         install(NOVA, NOVA_APPLY);
@@ -151,7 +151,7 @@ public class LaunchersTest {
         assertEquals(main.getString(R.string.launcher_apply_failed), ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 7, installed: title, backdrop, three cards; FAB sends the apply intent; up arrow finishes.
+    // Launcher page, installed: title, backdrop, three cards; FAB sends the apply intent; up arrow finishes.
     @Test
     public void installedLauncherPage() {
         install(NOVA, NOVA_APPLY);
@@ -177,7 +177,7 @@ public class LaunchersTest {
         assertTrue(page.isFinishing());
     }
 
-    // Job 7, not installed: the card says so and the FAB opens the store page of the launcher's package.
+    // Launcher page, not installed: the card says so and the FAB opens the store page of the launcher's package.
     @Test
     public void missingLauncherOpensStore() {
         ApplyActivity page = page(0);
@@ -189,7 +189,7 @@ public class LaunchersTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.actionlauncher.playstore", store.getDataString());
     }
 
-    // Job 7, CM12: the FAB shows the "not available" dialog and opens nothing.
+    // Launcher page, CM12: the FAB shows the "not available" dialog and opens nothing.
     @Test
     public void cm12ShowsNotAvailable() {
         ApplyActivity page = page(6);

@@ -111,7 +111,7 @@ public class MainScreensTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    // Job 3: Home with small cards then the banner (not again when its view is remade), header icons shown, card taps open store page and home_link1.
+    // Home with small cards then the banner (not again when its view is remade), header icons shown, card taps open store page and home_link1.
     @Test
     public void homeScreen() {
         assertEquals("Home", title());
@@ -139,7 +139,7 @@ public class MainScreensTest {
         assertEquals(Uri.parse("https://example.com/theme"), shadowOf(main).getNextStartedActivity().getData());
     }
 
-    // Job 3 rule: a card link no app can open shows the playstore snackbar.
+    // Rule: a card link no app can open shows the playstore snackbar.
     @Test
     public void unresolvableCardLinkShowsSnackbar() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -150,7 +150,7 @@ public class MainScreensTest {
         assertFalse(main.isFinishing());
     }
 
-    // Job 4: first start of a version shows the changelog page and featured icons; same version not again, a new one again.
+    // First start of a version shows the changelog page and featured icons; same version not again, a new one again.
     @Test
     public void changelogOncePerVersion() throws Exception {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -168,7 +168,7 @@ public class MainScreensTest {
         assertEquals("Changelog", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
-    // Job 5: the toolbar button opens the drawer; each item shows its screen, title and checked item; the drawer closes.
+    // The toolbar button opens the drawer; each item shows its screen, title and checked item; the drawer closes.
     @Test
     public void drawerNavigation() {
         for (int i = 0; i < main.toolbar.getChildCount(); i++) {
@@ -204,7 +204,7 @@ public class MainScreensTest {
         assertTrue(changelog.isShowing());
     }
 
-    // Job 5 rule: Back returns Home from another screen (Icons, Contact) and leaves from Home.
+    // Rule: Back returns Home from another screen (Icons, Contact) and leaves from Home.
     @Test
     public void backReturnsHomeThenLeaves() {
         for (int id : new int[]{R.id.navigation_icons, R.id.navigation_sub_contact}) {
@@ -220,7 +220,7 @@ public class MainScreensTest {
         assertTrue(main.isFinishing());
     }
 
-    // Job 5 rule: rotation keeps the title, the checked drawer item and the collapsing toolbar.
+    // Rule: rotation keeps the title, the checked drawer item and the collapsing toolbar.
     @Test
     public void rotationKeepsState() {
         select(R.id.navigation_icons);
@@ -237,7 +237,7 @@ public class MainScreensTest {
                 ((AppBarLayout.LayoutParams) main.toolbar.getLayoutParams()).getScrollFlags());
     }
 
-    // Job 17: Contact's FAB sends an email chooser with the typed message; the social buttons open their links.
+    // Contact's FAB sends an email chooser with the typed message; the social buttons open their links.
     @Test
     public void contactSendsMailAndOpensLinks() {
         select(R.id.navigation_sub_contact);
@@ -258,7 +258,7 @@ public class MainScreensTest {
         }
     }
 
-    // Job 17 rule: a link no app opens is reported, not crashed on.
+    // Rule: a link no app opens is reported, not crashed on.
     @Test
     public void contactDeadLinkReported() {
         select(R.id.navigation_sub_contact);

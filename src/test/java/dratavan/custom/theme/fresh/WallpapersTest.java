@@ -221,7 +221,7 @@ public class WallpapersTest {
         return preselected;
     }
 
-    // Job 11: drawer → Wallpapers lists the first group's wallpapers with thumbnails and titles; a failed thumbnail shows the placeholder.
+    // Drawer → Wallpapers lists the first group's wallpapers with thumbnails and titles; a failed thumbnail shows the placeholder.
     @Test
     public void wallpaperListShowsFirstGroup() throws Exception {
         loadManifest();
@@ -236,7 +236,7 @@ public class WallpapersTest {
         assertEquals(R.drawable.app_ic_wallpaper_placeholder, shadowOf(failed.getDrawable()).getCreatedFromResId());
     }
 
-    // Job 11 and the ColumnChangeListener/GridPrefs mapping: choice 0/1/2 → 1/2/3 columns, preselected, remembered.
+    // Columns and the ColumnChangeListener/GridPrefs mapping: choice 0/1/2 → 1/2/3 columns, preselected, remembered.
     @Test
     public void columnsMenuSwitchesAndRemembers() throws Exception {
         loadManifest();
@@ -252,7 +252,7 @@ public class WallpapersTest {
         assertEquals(2, columns(again));
     }
 
-    // Jobs 11, 13 offline: Wallpapers shows the no-connection dialog on Home; the full screen's one closes it.
+    // Offline: Wallpapers shows the no-connection dialog on Home; the full screen's one closes it.
     @Test
     public void offlineShowsNoConnectionDialogs() {
         offline();
@@ -269,7 +269,7 @@ public class WallpapersTest {
         assertNull(full.bitmap);
     }
 
-    // Job 11: manifest not loaded → retry screen; its button fetches again and shows the list once it arrived.
+    // Manifest not loaded → retry screen; its button fetches again and shows the list once it arrived.
     @Test
     public void retryFetchesAgainAndShowsList() throws Exception {
         MainActivity activity = openWallpapers();
@@ -310,7 +310,7 @@ public class WallpapersTest {
         assertEquals("home", shown(activity).getTag());
     }
 
-    // Job 12: a row's apply button downloads the full image with a progress dialog, sets it as wallpaper, says so.
+    // A row's apply button downloads the full image with a progress dialog, sets it as wallpaper, says so.
     @Test
     public void applyFromListSetsWallpaper() throws Exception {
         loadManifest();
@@ -327,7 +327,7 @@ public class WallpapersTest {
         assertEquals(400, set.getWidth());
     }
 
-    // Jobs 12, 13: Cancel stops the row's download; a failed download closes its dialog, in the list and full screen.
+    // Cancel stops the row's download; a failed download closes its dialog, in the list and full screen.
     @Test
     public void cancelledOrFailedDownloadSetsNothing() throws Exception {
         loadManifest();
@@ -354,7 +354,7 @@ public class WallpapersTest {
         assertFalse(full.started || ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
-    // Job 16: SET_WALLPAPER shows the loading screen, then after 3 s the retry screen (no manifest) or the list.
+    // SET_WALLPAPER shows the loading screen, then after 3 s the retry screen (no manifest) or the list.
     @Test
     public void setWallpaperIntentLoadsThenShowsList() throws Exception {
         MainActivity none = start(new Intent("android.intent.action.SET_WALLPAPER"));
@@ -405,7 +405,7 @@ public class WallpapersTest {
         return ((FloatingActionButton) full.findViewById(id)).getColorNormal();
     }
 
-    // Job 13: a row opens the full screen: download with progress, screen size, tinted buttons; cached → no dialog.
+    // A row opens the full screen: download with progress, screen size, tinted buttons; cached → no dialog.
     @Test
     public void tapRowShowsFullScreenWallpaper() throws Exception {
         loadManifest();
@@ -430,7 +430,7 @@ public class WallpapersTest {
         assertSame(downloading, ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    // Job 14: save writes <name>.png in the wallpaper folder, shows its path and asks for a media scan.
+    // Save writes <name>.png in the wallpaper folder, shows its path and asks for a media scan.
     @Test
     public void saveWritesPngAndRequestsScan() throws Exception {
         WallpaperFullActivity full = openFull();
@@ -445,7 +445,7 @@ public class WallpapersTest {
         assertEquals("file://" + file, scan.getDataString());
     }
 
-    // Job 15: Cancel stops the apply; apply saves the PNG, opens the crop screen with the target size; Back leaves, Set sets the wallpaper.
+    // Cancel stops the apply; apply saves the PNG, opens the crop screen with the target size; Back leaves, Set sets the wallpaper.
     @Test
     public void applyCropsAndSetsWallpaper() throws Exception {
         WallpaperFullActivity full = openFull();
