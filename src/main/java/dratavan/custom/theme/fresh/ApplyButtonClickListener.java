@@ -29,9 +29,7 @@ final class ApplyButtonClickListener implements android.view.View.OnClickListene
                     .send(new com.google.android.gms.analytics.HitBuilders.EventBuilder("Download", "launcher")
                     .setLabel(activity.appTitle).build());
             Intent intent = (new Intent("android.intent.action.VIEW"))
-                    .setData(Uri.parse((new StringBuilder()).append("https://play.google.com/store/apps/details?id=")
-                            .append(activity.selectedPackage)
-                            .toString()));
+                    .setData(Uri.parse("https://play.google.com/store/apps/details?id=" + activity.selectedPackage));
             activity.startActivity(intent);
         }
     }

@@ -16,6 +16,6 @@ final class ApplyWallpaperClickListener implements android.view.View.OnClickList
     @Override
     public final void onClick(View view) {
         // A new task on every click, because an AsyncTask can execute only once.
-        new ApplyWallpaperTask(activity).execute(new Void[0]);
+        new ApplyWallpaperTask(activity).execute();
     }
 }

@@ -195,9 +195,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 GridView gv = (GridView) dialog.getCustomView().findViewById(R.id.icon_grid);
                 gv.setNumColumns(res.getInteger(R.integer.column_count_icon_dialog));
                 gv.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-                ChangelogDialogTask app = new ChangelogDialogTask(gv, dialog);
-                app.context = this;
-                app.execute();
+                ChangelogDialogTask changelogTask = new ChangelogDialogTask(gv, dialog);
+                changelogTask.context = this;
+                changelogTask.execute();
 
                 dialog.show();
             }
@@ -296,9 +296,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         try {
             transaction.commit();
         } catch (Exception e) {
-            // A failed commit is passed to com.crashlytics.android.Crashlytics.logException
-            // instead of propagating, and the rest of
-            // the method still runs.
+            // A failed commit is passed to Crashlytics.logException instead of propagating, and
+            // the rest of the method still runs.
             com.crashlytics.android.Crashlytics.logException(e);
         }
 

@@ -109,13 +109,13 @@ final class MainNavigationListener implements NavigationView.OnNavigationItemSel
                         (GridView) dialog.getCustomView().findViewById(R.id.icon_grid);
                 gridview.setNumColumns(activity.getResources().getInteger(R.integer.column_count_icon_dialog));
                 // 2 is GridView.STRETCH_COLUMN_WIDTH: columns widen to fill the dialog.
-                gridview.setStretchMode(2);
+                gridview.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
                 ChangelogDialogTask changelogTask = new ChangelogDialogTask(gridview,
                         dialog);
                 // The context is set before execute, so the task has it when it runs.
                 changelogTask.context = MainActivity.currentActivity;
                 changelogTask
-                        .execute(new Void[0]);
+                        .execute();
                 dialog.show();
                 return true;
         }

@@ -52,6 +52,6 @@ final class WallpaperDownloadListener implements ImageLoadingListener {
     parent.adapter.bitmap = loadedImage;
     this.parent.adapter.progressDialog.dismiss();
     new ApplyWallpaperTask(this.parent.adapter, this.parent.adapter.context, this.parent.wallpaper,
-        view).execute(new Void[0]);
+        view).execute();
   }
 }

@@ -14,7 +14,7 @@ final class IconsGridDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public final void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
+    public final void onPositive(MaterialDialog dialog) {
         dialog.dismiss();
     }
 
